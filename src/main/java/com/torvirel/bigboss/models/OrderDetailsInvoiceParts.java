@@ -1,0 +1,142 @@
+package com.torvirel.bigboss.models;
+
+import java.io.Serializable;
+
+/**
+ * Invoice line for one part inside an order. Every field, moq included, is a String, unlike
+ * OilPart. Serializable, with only String fields, so it needs nothing extra to serialize as an
+ * element of the order's array.
+ */
+public class OrderDetailsInvoiceParts implements Serializable
+{
+    private String invoicePartDescription;
+
+    private String invoiceQuantityForPart;
+
+    private String partDescription;
+
+    private String invoiceValueForPart;
+
+    private String partValue;
+
+    private String partNumber;
+
+    private String partId;
+
+    private String quantity;
+
+    private String mrp;
+
+    /**
+     * A String here but an int in OilPart; conversion between the two classes has to parse, and a
+     * non-numeric value fails that parse.
+     */
+    private String moq;
+
+    private String invoicePartNumber;
+
+    private String partSLVC;
+
+    public String getPartDescription() {
+        return partDescription;
+    }
+
+    public void setPartDescription(String partDescription) {
+        this.partDescription = partDescription;
+    }
+
+    public String getPartValue() {
+        return partValue;
+    }
+
+    public void setPartValue(String partValue) {
+        this.partValue = partValue;
+    }
+
+    public String getMrp() {
+        return mrp;
+    }
+
+    public void setMrp(String mrp) {
+        this.mrp = mrp;
+    }
+
+    public String getInvoiceQuantityForPart() {
+        return invoiceQuantityForPart;
+    }
+
+    public void setInvoiceQuantityForPart(String invoiceQuantityForPart) {
+        this.invoiceQuantityForPart = invoiceQuantityForPart;
+    }
+
+    public String getInvoicePartNumber() {
+        return invoicePartNumber;
+    }
+
+    public void setInvoicePartNumber(String invoicePartNumber) {
+        this.invoicePartNumber = invoicePartNumber;
+    }
+
+    public String getPartSLVC() {
+        return partSLVC;
+    }
+
+    public void setPartSLVC(String partSLVC) {
+        this.partSLVC = partSLVC;
+    }
+
+    public String getMoq() {
+        return moq;
+    }
+
+    public void setMoq(String moq) {
+        this.moq = moq;
+    }
+
+    public String getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(String quantity) {
+        this.quantity = quantity;
+    }
+
+    public String getPartId() {
+        return partId;
+    }
+
+    public void setPartId(String partId) {
+        this.partId = partId;
+    }
+
+    public String getInvoicePartDescription() {
+        return invoicePartDescription;
+    }
+
+    public void setInvoicePartDescription(String invoicePartDescription) {
+        this.invoicePartDescription = invoicePartDescription;
+    }
+
+    public String getInvoiceValueForPart() {
+        return invoiceValueForPart;
+    }
+
+    public void setInvoiceValueForPart(String invoiceValueForPart) {
+        this.invoiceValueForPart = invoiceValueForPart;
+    }
+
+    public String getPartNumber() {
+        return partNumber;
+    }
+
+    public void setPartNumber(String partNumber) {
+        this.partNumber = partNumber;
+    }
+
+    @Override
+    public String toString()
+    {
+        // Lists all twelve fields, so two entries differing in any field print differently.
+        return "ClassPojo [partDescription = "+partDescription+", partValue = "+partValue+", mrp = "+mrp+", invoiceQuantityForPart = "+invoiceQuantityForPart+", invoicePartNumber = "+invoicePartNumber+", partSLVC = "+partSLVC+", moq = "+moq+", quantity = "+quantity+", partId = "+partId+", invoicePartDescription = "+invoicePartDescription+", invoiceValueForPart = "+invoiceValueForPart+", partNumber = "+partNumber+"]";
+    }
+}

@@ -1,0 +1,109 @@
+package com.torvirel.bigboss.views.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvirel.bigboss.R;
+import com.torvirel.bigboss.models.Points;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rows of the points chart, using the row_points layout.
+ */
+public class PointsChartAdapter extends RecyclerView.Adapter<PointsChartAdapter.MyViewHolder> {
+
+    /**
+     * This field is static, so all instances share one list. Building a new adapter replaces the
+     * list that every existing instance reads.
+     */
+    private static List<Points> participantsList;
+
+    private Context mContext;
+
+    public PointsChartAdapter(Context context, ArrayList<Points> participantsList)
+    {
+        this.participantsList=participantsList;
+
+        this.mContext=context;
+    }
+
+    @NonNull
+    @Override
+    public PointsChartAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_points,parent,false);
+
+        return new PointsChartAdapter.MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MyViewHolder holder, int position)  {
+
+        Points participantClass = participantsList.get(position);
+
+        holder.tvActivity.setText(participantClass.getActivity());
+
+        try
+        {
+            // The quantity must be a whole number. "0" shows "NA". If it fails to parse (for
+            // example "2.5" or null), the exception is caught and the quantity view is not set.
+            int r = Integer.parseInt(participantClass.getQuantity());
+            if (r == 0)
+            {
+                holder.tvQuantity.setText("NA");
+            }
+            else
+            {
+                holder.tvQuantity.setText("" + r);
+            }
+
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+       // Points and amount are shown exactly as received.
+       holder.tvPoints.setText(participantClass.getPoints());
+       holder.tvAmount.setText(participantClass.getAmount());
+
+    }
+
+    @Override
+    public int getItemCount() {
+
+        // The list must not be null here.
+        return participantsList.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder   {
+
+        public TextView tvActivity;
+        public TextView tvQuantity;
+        public TextView tvPoints;
+        LinearLayout llItem;
+        public TextView tvAmount;
+
+
+
+        public MyViewHolder(@NonNull View itemView) {
+            super(itemView);
+            tvActivity = itemView.findViewById(R.id.tv_activity);
+            tvQuantity = itemView.findViewById(R.id.tv_quantity);
+            tvPoints = itemView.findViewById(R.id.tv_points);
+            llItem = itemView.findViewById(R.id.ll_item);
+            tvAmount = itemView.findViewById(R.id.tv_amount);
+        }
+
+
+    }
+}
