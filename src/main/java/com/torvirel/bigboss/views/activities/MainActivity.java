@@ -101,14 +101,14 @@ public class MainActivity extends AppCompatActivity implements AlerterInterface,
         utility = new Utility();
         String langCode;
         langCode =  App.getPrefHelperInstance().getString("locale", "en");
-        PaxContextWrapper.wrap(newBase, new Locale(langCode));
+        Context localized = PaxContextWrapper.wrap(newBase, new Locale(langCode));
 
         if(langCode.equals("en"))
             App.setCustomFont();
         else
             App.setCustomFont();
 
-        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(localized));
     }
 
     @Override

@@ -1,0 +1,24 @@
+package com.torvirel.bigboss.jobs.web.events;
+
+public class UpdateGarageImageEvent {
+
+    private String status;
+
+    private String message;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,39 @@
+package com.torvirel.bigboss.jobs.web.events.locationevent;
+
+import com.torvirel.bigboss.models.locationresponse.VillageDataList;
+
+/**
+ * tehsilList holds the villages of one tehsil; the name is the one the callers use.
+ */
+public class VillageEvent {
+
+    private String status;
+
+    private String message;
+
+    private VillageDataList[] tehsilList;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public VillageDataList[] getTehsilList() {
+        return tehsilList;
+    }
+
+    public void setTehsilList(VillageDataList[] tehsilList) {
+        this.tehsilList = tehsilList;
+    }
+}

@@ -1,0 +1,4 @@
+package com.torvirel.bigboss.models;
+
+public class ResponseParts extends BaseResponse {
+}

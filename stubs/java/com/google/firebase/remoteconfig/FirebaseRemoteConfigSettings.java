@@ -1,0 +1,16 @@
+// Stands in for Firebase Remote Config's FirebaseRemoteConfigSettings (firebase-config is not
+// served). The app builds it without setting any option.
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigSettings {
+
+    private FirebaseRemoteConfigSettings() {
+    }
+
+    public static class Builder {
+
+        public FirebaseRemoteConfigSettings build() {
+            return new FirebaseRemoteConfigSettings();
+        }
+    }
+}
