@@ -1,0 +1,269 @@
+package com.torvirel.bigboss;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvirel.bigboss.database.DBManager;
+import com.torvirel.bigboss.databinding.FragmentAddEnquiryRevisedBinding;
+import com.torvirel.bigboss.views.activities.MainActivity;
+import com.torvirel.bigboss.views.fragments.AddEnquiryFragmentRevised;
+import com.torvirel.bigboss.views.fragments.EnquiriesFragment;
+import com.torvirel.bigboss.views.fragments.InfoBottomSheetFragment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 8, jobs 16-17: the enquiry list, search and closed-enquiry sheet; a new enquiry; viewing one. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class EnquiriesTest extends ServerTestBase {
+
+    private MainActivity activity;
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Mechanic 101 logged in, the dashboard shown, then the enquiry button pressed. */
+    private RecyclerView openEnquiries() throws Exception {
+        App.getPrefHelperInstance().putBoolean("status", true);
+        App.getPrefHelperInstance().putString("tmId", "101");
+        App.getPrefHelperInstance().putString("mobile", "9876543210");
+        App.sContext.getSharedPreferences("material_showcaseview_prefs", Context.MODE_PRIVATE).edit()
+                .putBoolean("sequence_fired_1", true).commit();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        idleUntil(() -> !App.getPrefHelperInstance().getString("state_code", "").isEmpty());
+        activity.findViewById(R.id.fab_tractor_enquiries).performClick();
+        settle();
+        RecyclerView list = activity.findViewById(R.id.list);
+        idleUntil(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        return list;
+    }
+
+    /** The texts of the shown TextViews under a view. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() == View.VISIBLE) {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                out.add(((TextView) v).getText().toString());
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+                }
+            }
+        }
+        return out;
+    }
+
+    private AlertDialog latestDialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for the server's list (an AlertDialog, not the spinner) and taps the item. */
+    private void pick(String item) throws Exception {
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = latestDialog();
+        ListView lv = dialog.getListView();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (item.equals(lv.getAdapter().getItem(i).toString())) {
+                lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError(item + " not in " + dialog);
+    }
+
+    private InfoBottomSheetFragment openSheet(RecyclerView list, int row) {
+        list.getChildAt(row).findViewById(R.id.iv_enq_status_info).performClick();
+        settle();
+        return (InfoBottomSheetFragment) shown().getChildFragmentManager()
+                .findFragmentByTag(InfoBottomSheetFragment.class.getSimpleName());
+    }
+
+    private void search(String text) throws Exception {
+        RecyclerView list = activity.findViewById(R.id.list);
+        int before = list.getAdapter().getItemCount();
+        ((SearchView) activity.findViewById(R.id.search_view)).setQuery(text, false);
+        idleUntil(() -> list.getAdapter().getItemCount() != before);
+        settle();
+    }
+
+    @Test
+    public void listSearchClosedSheetAndModelsCached() throws Exception {
+        RecyclerView list = openEnquiries();
+        assertTrue(shown() instanceof EnquiriesFragment);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(List.of("Created Date: 2024-03-10", "Open", "Customer Name: Santosh Bhosale", "5003 | "), texts(list.getChildAt(0)));
+        assertEquals("Customer Name: Prakash Gaikwad", texts(list.getChildAt(2)).get(2));
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.iv_enq_status_info).getVisibility());
+        // the models were missing from the local database, so they were fetched and stored
+        idleUntil(() -> new DBManager(activity).getAllTractorModels().length == 4);
+        assertEquals("BB 475 DI", new DBManager(activity).getTractorByTractorCode("M475"));
+
+        search("KALE");
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Customer Name: Dattatray Kale", texts(list.getChildAt(0)).get(2));
+        InfoBottomSheetFragment sheet = openSheet(list, 0);
+        assertEquals(List.of("Lost to Competition", "Model: FX 550", "Make: Other Make", "Date of Purchase: 2024-02-28"),
+                texts(sheet.getView()));
+        sheet.getView().findViewById(R.id.iv_close).performClick();
+        settle();
+        search("nobody");
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(activity.getString(R.string.txt_no_data), ShadowToast.getTextOfLatestToast());
+        search("");
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        sheet = openSheet(list, 2);
+        assertEquals(List.of("Tractor Delivered", "Model: BB 475 DI", "Date of Delivery: 2024-02-10"), texts(sheet.getView()));
+        Screen.png(activity, "enquiries");
+        sheet.getView().findViewById(R.id.iv_close).performClick();
+        settle();
+
+        // back on the dashboard and in again: the rows now name the models from the database
+        activity.onBackPressed();
+        settle();
+        activity.findViewById(R.id.fab_tractor_enquiries).performClick();
+        settle();
+        RecyclerView again = activity.findViewById(R.id.list);
+        idleUntil(() -> again.getAdapter() != null && again.getChildCount() == 3);
+        assertEquals("5003 | BB 415 DI", texts(again.getChildAt(0)).get(3));
+    }
+
+    private FragmentAddEnquiryRevisedBinding form() {
+        return DataBindingUtil.getBinding(shown().getView());
+    }
+
+    private String error(com.google.android.material.textfield.TextInputLayout til) {
+        return til.getError() == null ? null : til.getError().toString();
+    }
+
+    private FragmentAddEnquiryRevisedBinding addEnquiry() {
+        ((Toolbar) activity.findViewById(R.id.detail_toolbar)).getMenu().performIdentifierAction(R.id.action_add, 0);
+        settle();
+        assertTrue(shown() instanceof AddEnquiryFragmentRevised);
+        return form();
+    }
+
+    /** Submits the form, checks the alert's text and presses its OK. */
+    private void submitAndConfirm(FragmentAddEnquiryRevisedBinding f, String message) throws Exception {
+        f.btnSubmitEnquiry.performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && latestDialog().getListView() == null);
+        assertEquals(List.of(message, "OK"), texts(latestDialog().getWindow().getDecorView()));
+        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    @Test
+    public void newEnquiryWithLocationsModelAndType() throws Exception {
+        openEnquiries();
+        idleUntil(() -> new DBManager(activity).getAllTractorModels().length == 4);
+        FragmentAddEnquiryRevisedBinding f = addEnquiry();
+        // the mechanic's own place is filled in at first
+        assertEquals(List.of("Maharashtra", "Pune", "Haveli", "Wagholi"), List.of(f.edtState.getText().toString(),
+                f.edtDistrict.getText().toString(), f.edtTehsil.getText().toString(), f.edtVillage.getText().toString()));
+        assertEquals(View.GONE, f.tilInquiryDate.getVisibility());
+        f.edtFirstName.setText("Mahesh Jagtap");
+        // a customer number with an open enquiry: flag 201 and the server's message
+        f.edtMobileNo.setText("9890033333");
+        f.edtInterestedModel.performClick();
+        pick("BB 415 DI");
+        submitAndConfirm(f, "Enquiry 5003 is still open for mobile number 9890033333");
+        assertTrue(shown() instanceof EnquiriesFragment);
+
+        f = addEnquiry();
+        f.btnSubmitEnquiry.performClick();
+        assertEquals(activity.getString(R.string.err_enter_full_name), error(f.tilFirstName));
+        f.edtFirstName.setText("Mahesh Jagtap");
+        f.edtMobileNo.setText("5890044444");
+        f.btnSubmitEnquiry.performClick();
+        assertEquals(activity.getString(R.string.err_ent_valid_contact_no), error(f.tilMobileNo));
+        f.edtMobileNo.setText("9890044444");
+        f.edtDistrict.performClick();
+        pick("Nashik");
+        assertEquals("", f.edtTehsil.getText().toString());
+        f.btnSubmitEnquiry.performClick();
+        assertEquals(activity.getString(R.string.alert_title_tehsil), error(f.tilTehsil));
+        f.edtTehsil.performClick();
+        pick("Niphad");
+        f.btnSubmitEnquiry.performClick();
+        assertEquals(activity.getString(R.string.alert_title_village), error(f.tilVillage));
+        f.edtVillage.performClick();
+        pick("Ozar");
+        f.btnSubmitEnquiry.performClick();
+        assertEquals(activity.getString(R.string.err_sel_model_interested), error(f.tilInterestedModel));
+        f.edtInterestedModel.performClick();
+        pick("BB 575 XP");
+        f.rbExchange.performClick();
+        Screen.png(activity, "enquiry_new");
+        submitAndConfirm(f, "5005");
+
+        assertTrue(shown() instanceof EnquiriesFragment);
+        RecyclerView list = activity.findViewById(R.id.list);
+        idleUntil(() -> list.getAdapter() != null && list.getChildCount() == 4);
+        assertEquals(List.of("Customer Name: Mahesh Jagtap", "5005 | BB 575 XP"), texts(list.getChildAt(0)).subList(2, 4));
+        // opened, it shows what the server stored from the request
+        list.getChildAt(0).performClick();
+        settle();
+        f = form();
+        assertEquals(List.of("Nashik", "Niphad", "Ozar"), List.of(f.edtDistrict.getText().toString(),
+                f.edtTehsil.getText().toString(), f.edtVillage.getText().toString()));
+        assertTrue(f.rbExchange.isChecked());
+    }
+
+    @Test
+    public void tappedEnquiryOpensReadOnly() throws Exception {
+        RecyclerView list = openEnquiries();
+        idleUntil(() -> new DBManager(activity).getAllTractorModels().length == 4);
+        list.getChildAt(1).performClick();
+        settle();
+        assertTrue(shown() instanceof AddEnquiryFragmentRevised);
+        FragmentAddEnquiryRevisedBinding f = form();
+        assertEquals(activity.getString(R.string.txt_view_enquiry),
+                ((Toolbar) activity.findViewById(R.id.detail_toolbar)).getTitle().toString());
+        assertEquals(List.of("2024-02-05", "Dattatray Kale", "9890022222", "Maharashtra", "Pune", "Mulshi", "Paud",
+                "BB 575 XP", "CLOSE", "2024-03-01"), List.of(f.edtInquiryDate.getText().toString(),
+                f.edtFirstName.getText().toString(), f.edtMobileNo.getText().toString(), f.edtState.getText().toString(),
+                f.edtDistrict.getText().toString(), f.edtTehsil.getText().toString(), f.edtVillage.getText().toString(),
+                f.edtInterestedModel.getText().toString(), f.edtInquiryType.getText().toString(),
+                f.edtExpectedDelDate.getText().toString()));
+        assertTrue(f.rbAdditionalNew.isChecked());
+        assertFalse(f.edtFirstName.isEnabled() || f.edtVillage.isEnabled() || f.rbExchange.isEnabled());
+        assertEquals(View.GONE, f.btnSubmitEnquiry.getVisibility());
+        Screen.png(activity, "enquiry_view");
+    }
+}
