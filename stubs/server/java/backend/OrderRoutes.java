@@ -117,13 +117,14 @@ final class OrderRoutes {
                 return answer("failure", "No order " + query.getOrDefault("orderId", "") + " for mechanic " + tmId, null);
             }
             JsonObject summary = summary(s, order);
+            // part values are unit prices: the app's part rows multiply them by the quantity
             JsonArray orderedParts = new JsonArray();
             for (JsonElement e : order.getAsJsonArray("parts")) {
                 JsonObject line = e.getAsJsonObject();
                 JsonObject row = partRow(s, text(line, "partNumber"));
                 row.addProperty("quantity", text(line, "quantity"));
                 row.addProperty("mrp", text(line, "mrp"));
-                row.addProperty("partValue", money(number(line, "quantity") * number(line, "mrp")));
+                row.addProperty("partValue", text(line, "mrp"));
                 orderedParts.add(row);
             }
             JsonArray details = new JsonArray();
@@ -137,7 +138,7 @@ final class OrderRoutes {
                     row.addProperty("invoicePartNumber", text(line, "partNo"));
                     row.addProperty("invoicePartDescription", text(row, "partDescription"));
                     row.addProperty("invoiceQuantityForPart", text(line, "qty"));
-                    row.addProperty("invoiceValueForPart", money(number(line, "qty") * number(line, "rate")));
+                    row.addProperty("invoiceValueForPart", text(line, "rate"));
                     row.addProperty("partValue", text(row, "invoiceValueForPart"));
                     row.addProperty("quantity", text(line, "qty"));
                     row.addProperty("mrp", text(line, "rate"));

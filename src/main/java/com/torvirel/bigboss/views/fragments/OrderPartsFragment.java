@@ -236,8 +236,6 @@ public class OrderPartsFragment extends BaseFragment implements OrderPartsListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Static flag read elsewhere through MainActivity; cleared when this view goes away.
-        MainActivity.isOrderFragmentLoaded = false;
     }
 
 
