@@ -29,7 +29,7 @@ import java.util.function.BiFunction;
 public class BackendServer {
 
     /** The store: the seed's collections, changed in place by the requests that write. */
-    final JsonObject store;
+    public final JsonObject store;
     private final Map<String, BiFunction<JsonObject, Map<String, String>, JsonElement>> routes = new LinkedHashMap<>();
     private HttpServer http;
 

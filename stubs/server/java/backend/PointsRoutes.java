@@ -90,7 +90,8 @@ final class PointsRoutes {
             redemption.addProperty("name", text(gift, "name"));
             redemption.addProperty("points", cost);
             redemption.addProperty("category", text(gift, "category"));
-            redemption.addProperty("url", text(gift, "url"));
+            // The history hands the picture back as base64 image data, not as the catalogue's address.
+            redemption.addProperty("url", text(gift, "picture"));
             redemption.addProperty("date", Routes.today());
             s.table("redemptions").add(redemption);
             return withMsg(answer("success", text(gift, "name") + " redeemed for " + cost

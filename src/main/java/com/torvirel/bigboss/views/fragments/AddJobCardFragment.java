@@ -288,12 +288,14 @@ public class AddJobCardFragment extends BaseFragment implements View.OnClickList
                         // Empty cost fields are sent as "0" rather than as empty strings.
                         jobs.setSparepartsoldcost(edSoldeSpareParts.getText().toString().isEmpty() ? "0" : edSoldeSpareParts.getText().toString());
                         jobs.setEngineoilsoldcost(edEngineOilSold.getText().toString().isEmpty() ? "0" : edEngineOilSold.getText().toString());
+                        jobs.setGearHydraulicOilSoldCost(edGearHydraulicOilSold.getText().toString().isEmpty() ? "0" : edGearHydraulicOilSold.getText().toString());
                         jobs.setLabourcost(edLabourCost.getText().toString().isEmpty() ? "0" : edLabourCost.getText().toString());
                         jobs.setTotal(!edTotal.getText().toString().isEmpty() ? edTotal.getText().toString() : "0");
                         jobs.setDateofservice(formattedDate);
                         jobs.setServicetype(edServiceType.getText().toString());
                         jobs.setServiceSubtype(edServiceSubType.getText().toString());
                         jobs.setCustomercomplaint(edComment.getText().toString());
+                        jobs.setMechaniccomment(edMechanicComment.getText().toString());
 
                         if (Utility.isNetworkConnected(getActivity())) {
                             showSpinner(getActivity());
