@@ -15,30 +15,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import backend.BackendServer;
-
 /**
  * The start command (README): the host's part. Starts the backend stand-in, starts MainActivity
- * under Robolectric, lets the splash run, prints the texts on screen and saves a PNG of it.
+ * under Robolectric with the manifest's content providers, lets the splash run, prints the texts
+ * on screen and saves a PNG of it.
  * Its name keeps it out of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MainLauncher {
+public class MainLauncher extends ServerTestBase {
 
     @Test
     public void run() throws Exception {
-        BackendServer server = new BackendServer();
-        System.out.println("[launcher] backend at " + server.start());
-        try {
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-            ServerTestBase.idleUntil(() -> false);
-            System.out.println("[launcher] on screen: " + Screen.texts(activity));
-            System.out.println("[launcher] screenshot " + Screen.png(activity, "launcher").getAbsolutePath());
-        } finally {
-            server.stop();
-        }
+        System.out.println("[launcher] backend at " + System.getProperty("bigboss.server"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        idleUntil(() -> false);
+        System.out.println("[launcher] on screen: " + Screen.texts(activity));
+        System.out.println("[launcher] screenshot " + Screen.png(activity, "launcher").getAbsolutePath());
     }
 }
