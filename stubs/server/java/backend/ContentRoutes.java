@@ -34,10 +34,9 @@ final class ContentRoutes {
             }
             JsonArray schemes = new JsonArray();
             for (JsonElement e : s.filter("schemes", "dealercode", text(mechanic, "dealercode"))) {
+                // A scheme without an image has an empty url.
                 JsonObject scheme = new JsonObject();
-                if (e.getAsJsonObject().has("url")) {
-                    scheme.addProperty("url", text(e.getAsJsonObject(), "url"));
-                }
+                scheme.addProperty("url", text(e.getAsJsonObject(), "url"));
                 schemes.add(scheme);
             }
             return answer("success", schemes.size() + " schemes", schemes);

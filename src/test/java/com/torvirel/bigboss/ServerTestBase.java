@@ -2,12 +2,17 @@ package com.torvirel.bigboss;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
@@ -20,6 +25,17 @@ public abstract class ServerTestBase {
     public void startServer() throws Exception {
         server = new BackendServer();
         server.start();
+    }
+
+    /** Creates the manifest's content providers (e.g. Picasso's), as the device does at app start. */
+    @Before
+    @SuppressWarnings("unchecked")
+    public void installProviders() throws Exception {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        for (ProviderInfo info : RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(pkg, PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
+        }
     }
 
     @After

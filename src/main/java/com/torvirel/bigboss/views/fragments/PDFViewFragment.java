@@ -70,7 +70,7 @@ public class PDFViewFragment extends BaseFragment {
                 Uri apkURI = FileProvider.getUriForFile(
                         getContext(),
                         "com.torvirel.bigboss.fileprovider", new File(pdfUri));
-                shareIntent.setType("image/png");
+                shareIntent.setType("application/pdf");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, apkURI);
                 startActivity(Intent.createChooser(shareIntent, "Share image using"));
                 break;
