@@ -74,10 +74,15 @@ public class UIHelper {
     }
 
     /**
-     * True when the field holds more than whitespace.
+     * True when the field holds more than whitespace; an empty field is marked with the
+     * "required" error.
      */
     public boolean emptyFieldValidation(Context context, EditText editText) {
-        return !TextUtils.isEmpty(editText.getText().toString().trim());
+        if (TextUtils.isEmpty(editText.getText().toString().trim())) {
+            editText.setError(context.getString(R.string.err_req_feild));
+            return false;
+        }
+        return true;
     }
 
     public Snackbar createSnackbar(View view, float textSize, String message) {

@@ -92,6 +92,7 @@ public class TrainingCalendarFragment extends BaseFragment implements GenericAda
 
         eventList = new ArrayList<>();
         eventList2 = new ArrayList<>();
+        eventsListAdapter = new EventsListAdapter(getActivity(), this);
 
         try {
             JSONObject eventTrainingCalendarData = new JSONObject(loadJSONFromAsset());
@@ -125,7 +126,6 @@ public class TrainingCalendarFragment extends BaseFragment implements GenericAda
 
         rvEventListFragment.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rvEventListFragment.setHasFixedSize(true);
-        eventsListAdapter = new EventsListAdapter(getActivity(), this);
         eventsListAdapter.setList(eventList2);
         rvEventListFragment.setAdapter(eventsListAdapter);
     }
