@@ -2,8 +2,9 @@
  * Stand-in for the app's three backend hosts (api.dealerportal.example, notify.example and
  * faq.dealerportal.example), which cannot be reached here. A small HTTP server on 127.0.0.1 that
  * answers every path WebRequestProcessor calls from an in-memory store, seeded from seed.json
- * beside it (test resources), computing each answer from the request. Tests and the launcher start
- * it in-process and point the app at it with the system property "bigboss.server".
+ * beside it (test resources), computing each answer from the request, and serves the pictures the
+ * store keeps, as the real hosts serve their media. Tests and the launcher start it in-process and
+ * point the app at it with the system property "bigboss.server".
  */
 package backend;
 
@@ -21,6 +22,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -32,6 +34,7 @@ public class BackendServer {
     public final JsonObject store;
     private final Map<String, BiFunction<JsonObject, Map<String, String>, JsonElement>> routes = new LinkedHashMap<>();
     private HttpServer http;
+    private String base;
 
     public BackendServer() {
         store = JsonParser.parseReader(new InputStreamReader(
@@ -44,7 +47,7 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
-        String base = "http://127.0.0.1:" + http.getAddress().getPort();
+        base = "http://127.0.0.1:" + http.getAddress().getPort();
         System.setProperty("bigboss.server", base);
         return base;
     }
@@ -60,8 +63,17 @@ public class BackendServer {
         routes.put(pathSuffix, handler);
     }
 
+    /** The address this server serves the row's picture at, or "" when the row keeps none. */
+    String pictureUrl(String tableName, JsonObject row) {
+        return row.has("picture") ? base + "/media/" + tableName + "/" + text(row, "id") + ".png" : "";
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/media/")) {
+            media(ex, path);
+            return;
+        }
         Map<String, String> query = new HashMap<>();
         String rawQuery = ex.getRequestURI().getRawQuery();
         if (rawQuery != null) {
@@ -90,8 +102,29 @@ public class BackendServer {
             }
             code = 200;
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        send(ex, code, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** GET /media/TABLE/ID.png: the PNG that row ID of that table keeps as base64 under "picture". */
+    private void media(HttpExchange ex, String path) throws IOException {
+        String[] parts = path.split("/");
+        String picture = "";
+        if (parts.length == 4 && parts[3].endsWith(".png")) {
+            synchronized (store) {
+                JsonObject row = store.has(parts[2]) ? find(parts[2], "id", parts[3].substring(0, parts[3].length() - 4)) : null;
+                picture = row == null ? "" : text(row, "picture");
+            }
+        }
+        if (picture.isEmpty()) {
+            send(ex, 404, "application/json; charset=utf-8",
+                    ("{\"status\":\"failure\",\"message\":\"No picture at " + path + "\"}").getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(ex, 200, "image/png", Base64.getDecoder().decode(picture));
+        }
+    }
+
+    private static void send(HttpExchange ex, int code, String contentType, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().add("Content-Type", contentType);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

@@ -36,7 +36,7 @@ final class ContentRoutes {
             for (JsonElement e : s.filter("schemes", "dealercode", text(mechanic, "dealercode"))) {
                 // A scheme without an image has an empty url.
                 JsonObject scheme = new JsonObject();
-                scheme.addProperty("url", text(e.getAsJsonObject(), "url"));
+                scheme.addProperty("url", s.pictureUrl("schemes", e.getAsJsonObject()));
                 schemes.add(scheme);
             }
             return answer("success", schemes.size() + " schemes", schemes);
@@ -57,7 +57,9 @@ final class ContentRoutes {
                 row.addProperty("title", text(n, "title"));
                 row.addProperty("message", text(n, "body"));
                 row.addProperty("mediaType", text(n, "mediaType"));
-                row.addProperty("fileDetails", text(n, "link"));
+                // An image notification's file is its picture.
+                row.addProperty("fileDetails", text(n, "mediaType").equalsIgnoreCase("image")
+                        ? s.pictureUrl("notifications", n) : text(n, "link"));
                 row.addProperty("youtubeLink", text(n, "youtubeLink"));
                 result.add(row);
             }
@@ -81,7 +83,7 @@ final class ContentRoutes {
                     c.add("List", new JsonArray());
                     return c;
                 });
-                category.getAsJsonArray("List").add(notification(n));
+                category.getAsJsonArray("List").add(notification(n, s.pictureUrl("notifications", n)));
             }
             JsonArray mainList = new JsonArray();
             categories.values().forEach(mainList::add);
@@ -112,7 +114,11 @@ final class ContentRoutes {
                         && matches(query, video, "sub_module_id") && matches(query, video, "lang_id")
                         && (search.isEmpty() || (text(video, "title") + " " + text(video, "description") + " "
                         + text(video, "metadata")).toLowerCase(Locale.ROOT).contains(search))) {
-                    matched.add(video);
+                    JsonObject record = video.deepCopy();
+                    record.remove("picture");
+                    record.addProperty("thumb", s.pictureUrl("videos", video));
+                    record.addProperty("static_thumb", s.pictureUrl("videos", video));
+                    matched.add(record);
                 }
             }
             String page = query.getOrDefault("page", "");
@@ -175,15 +181,15 @@ final class ContentRoutes {
         return o;
     }
 
-    /** One stored notification in the notify.example history shape. */
-    private static JsonObject notification(JsonObject n) {
+    /** One stored notification in the notify.example history shape, with the address of its picture, if any. */
+    private static JsonObject notification(JsonObject n, String picture) {
         JsonObject row = new JsonObject();
         row.addProperty("NOTIFICATION_ID", n.get("id").getAsInt());
         row.addProperty("TITLE", text(n, "title"));
         row.addProperty("SUB_HEADING", text(n, "subHeading"));
         row.addProperty("NAMETYPE", text(n, "mediaType"));
         row.addProperty("DOCUMENT_LINK", text(n, "documentLink"));
-        row.addProperty("IMAGE_LINK", n.getAsJsonArray("images").size() == 0 ? "" : n.getAsJsonArray("images").get(0).getAsString());
+        row.addProperty("IMAGE_LINK", picture);
         row.addProperty("VIDEO_LINK", text(n, "videoLink"));
         row.addProperty("HTML_URL", text(n, "htmlUrl"));
         row.addProperty("PUBLISH_DATE", text(n, "publishDate"));
@@ -195,9 +201,9 @@ final class ContentRoutes {
         row.addProperty("TARGET_GROUP", text(n, "targetGroup"));
         row.addProperty("READ_FLAG", n.get("read").getAsBoolean());
         JsonArray images = new JsonArray();
-        for (JsonElement link : n.getAsJsonArray("images")) {
+        if (!picture.isEmpty()) {
             JsonObject image = new JsonObject();
-            image.add("Link", link);
+            image.addProperty("Link", picture);
             images.add(image);
         }
         JsonArray attachments = new JsonArray();

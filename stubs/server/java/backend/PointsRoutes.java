@@ -65,8 +65,16 @@ final class PointsRoutes {
             return answer("success", "Point status", data);
         });
 
-        s.route("/redemption/listgifts", (body, query) ->
-                answer("success", s.table("gifts").size() + " gifts", s.table("gifts")));
+        s.route("/redemption/listgifts", (body, query) -> {
+            JsonArray gifts = new JsonArray();
+            for (JsonElement e : s.table("gifts")) {
+                JsonObject gift = e.getAsJsonObject().deepCopy();
+                gift.remove("picture");
+                gift.addProperty("url", s.pictureUrl("gifts", e.getAsJsonObject()));
+                gifts.add(gift);
+            }
+            return answer("success", gifts.size() + " gifts", gifts);
+        });
 
         s.route("/redemption/redeemgiftv2", (body, query) -> {
             String tmid = text(body, "tmid");

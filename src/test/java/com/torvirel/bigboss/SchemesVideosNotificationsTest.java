@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -116,6 +118,10 @@ public class SchemesVideosNotificationsTest extends ServerTestBase {
         idleUntil(() -> pager.getAdapter() != null);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(2, ((TabLayout) activity.findViewById(R.id.tabDots)).getTabCount());
+        // The first scheme's picture comes from the server: the seed's teal.
+        ImageView picture = pager.getChildAt(0).findViewById(R.id.iv_scheme);
+        idleUntil(() -> picture.getDrawable() != null);
+        assertEquals(Color.rgb(0, 137, 123), ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0));
         // The second scheme has no image: its page shows the logo.
         pager.setCurrentItem(1);
         idle(1);
