@@ -1,24 +1,4 @@
 package com.torvirel.bigboss.models;
 
-import com.google.gson.JsonElement;
-
-public class ResponseInvoicesList {
-
-    private String status;
-
-    private String message;
-
-    private JsonElement dataList;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public JsonElement getDataList() {
-        return dataList;
-    }
+public class ResponseInvoicesList extends ListBaseResponse {
 }

@@ -1,24 +1,6 @@
 package com.torvirel.bigboss.models.locationresponse;
 
-import com.google.gson.JsonElement;
+import com.torvirel.bigboss.models.ListBaseResponse;
 
-public class BaseResponseLocation {
-
-    private String status;
-
-    private String message;
-
-    private JsonElement dataList;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public JsonElement getDataList() {
-        return dataList;
-    }
+public class BaseResponseLocation extends ListBaseResponse {
 }
