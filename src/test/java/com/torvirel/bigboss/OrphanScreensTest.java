@@ -277,7 +277,14 @@ public class OrphanScreensTest extends ServerTestBase {
         String offline = "Please check Internet connection!";
         pager.getChildAt(0).performClick();
         idleUntil(() -> web.getVisibility() == View.VISIBLE || Screen.texts(details).contains(offline));
-        if (web.getVisibility() == View.VISIBLE) {
+        boolean online;
+        try {
+            online = java.net.InetAddress.getByName("google.com") != null;
+        } catch (java.net.UnknownHostException e) {
+            online = false;
+        }
+        if (online) {
+            assertEquals(View.VISIBLE, web.getVisibility());
             assertEquals("http://www.youtube.com/embed/engine-oil-change", shadowOf(web).getLastLoadedUrl());
         } else {
             assertTrue(Screen.texts(details).contains(offline));
