@@ -17,7 +17,6 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 public class FirebaseRemoteConfig {
 
@@ -28,7 +27,6 @@ public class FirebaseRemoteConfig {
     private final Map<String, String> mDefaults = new HashMap<>();
     private final Map<String, String> mActivated = new HashMap<>();
     private Map<String, String> mFetched;
-    private long mLastFetchMillis;
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (sInstance == null) {
@@ -49,10 +47,6 @@ public class FirebaseRemoteConfig {
     }
 
     public synchronized Task<Void> fetch(long minimumFetchIntervalInSeconds) {
-        long now = System.currentTimeMillis();
-        if (now - mLastFetchMillis < TimeUnit.SECONDS.toMillis(minimumFetchIntervalInSeconds)) {
-            return Tasks.forResult(null);
-        }
         Map<String, String> values = new HashMap<>();
         String path = System.getProperty(REMOTE_VALUES_PROPERTY);
         if (path != null) {
@@ -68,20 +62,12 @@ public class FirebaseRemoteConfig {
             }
         }
         mFetched = values;
-        mLastFetchMillis = now;
         return Tasks.forResult(null);
     }
 
-    /**
-     * Resolves to true when fetched values were activated, false when nothing new had been fetched.
-     */
     public synchronized Task<Boolean> activate() {
-        if (mFetched == null) {
-            return Tasks.forResult(false);
-        }
         mActivated.clear();
         mActivated.putAll(mFetched);
-        mFetched = null;
         return Tasks.forResult(true);
     }
 

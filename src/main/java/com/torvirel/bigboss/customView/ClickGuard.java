@@ -45,9 +45,6 @@ public class ClickGuard {
             Field listenerInfoField = View.class.getDeclaredField("mListenerInfo");
             listenerInfoField.setAccessible(true);
             Object listenerInfo = listenerInfoField.get(view);
-            if (listenerInfo == null) {
-                return null;
-            }
             Field clickListenerField = listenerInfo.getClass().getDeclaredField("mOnClickListener");
             clickListenerField.setAccessible(true);
             return (View.OnClickListener) clickListenerField.get(listenerInfo);
@@ -65,7 +62,7 @@ public class ClickGuard {
 
         @Override
         public void onClick(View view) {
-            if (!isWatching() && mWrapped != null) {
+            if (!isWatching()) {
                 mWrapped.onClick(view);
             }
         }

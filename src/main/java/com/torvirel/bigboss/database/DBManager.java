@@ -27,14 +27,6 @@ public class DBManager extends SQLiteOpenHelper implements DatabaseConstants {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + DB_NOTIFICATION_TABLE + " ("
-                + DB_NOTIFICATION_TITLE + " TEXT, "
-                + DB_NOTIFICATION_BODY + " TEXT, "
-                + DB_NOTIFICATION_TIMESTAMP + " TEXT, "
-                + DB_STATUS + " TEXT)");
-        db.execSQL("CREATE TABLE " + DB_TABLE_STATE + " ("
-                + DB_STATE_CODE + " TEXT, "
-                + DB_STATE_NAME + " TEXT)");
         db.execSQL("CREATE TABLE " + DB_TABLE_VILLAGE_TEHSIL + " ("
                 + DB_VILLAGE_CODE + " TEXT, "
                 + DB_VILLAGE_NAME + " TEXT, "
@@ -48,8 +40,6 @@ public class DBManager extends SQLiteOpenHelper implements DatabaseConstants {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXISTS " + DB_NOTIFICATION_TABLE);
-        db.execSQL("DROP TABLE IF EXISTS " + DB_TABLE_STATE);
         db.execSQL("DROP TABLE IF EXISTS " + DB_TABLE_VILLAGE_TEHSIL);
         db.execSQL("DROP TABLE IF EXISTS " + DB_TABLE_TRACTORMODEL);
         onCreate(db);

@@ -12,15 +12,10 @@ public class ImageUtil {
 
     /**
      * Decodes base64 image text (as uploaded by {@link #getThumbnailBase64(Bitmap)}) into a
-     * bitmap; null when the text is not an image.
+     * bitmap.
      */
     public static Bitmap convert(String base64Str) {
-        byte[] decodedBytes;
-        try {
-            decodedBytes = Base64.decode(base64Str, Base64.DEFAULT);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
+        byte[] decodedBytes = Base64.decode(base64Str, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
 
@@ -32,8 +27,7 @@ public class ImageUtil {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         float scale = Math.min(1f, (float) THUMBNAIL_SIZE / Math.max(width, height));
-        Bitmap thumbnail = Bitmap.createScaledBitmap(bitmap,
-                Math.max(1, Math.round(width * scale)), Math.max(1, Math.round(height * scale)), true);
+        Bitmap thumbnail = Bitmap.createScaledBitmap(bitmap, Math.round(width * scale), Math.round(height * scale), true);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         thumbnail.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
         return Base64.encodeToString(outputStream.toByteArray(), Base64.NO_WRAP);

@@ -9,8 +9,4 @@ public class VideoResult {
     public Record[] getRecords() {
         return records;
     }
-
-    public Pagination getPagination() {
-        return pagination;
-    }
 }

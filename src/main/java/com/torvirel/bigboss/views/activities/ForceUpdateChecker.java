@@ -48,34 +48,28 @@ public class ForceUpdateChecker {
 
     private String getAppVersion() {
         try {
-            String versionName = mContext.getPackageManager()
+            return mContext.getPackageManager()
                     .getPackageInfo(mContext.getPackageName(), 0).versionName;
-            return versionName == null ? "" : versionName;
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
     }
 
     /**
-     * Compares dotted versions part by part as numbers, e.g. "3.10" is above "3.4"; a missing or
-     * non-numeric part counts as 0.
+     * Compares dotted versions part by part as numbers, e.g. "3.10" is above "3.4"; a missing part
+     * counts as 0.
      */
     private static int compareVersions(String first, String second) {
         String[] firstParts = first.split("\\.");
         String[] secondParts = second.split("\\.");
         for (int i = 0; i < Math.max(firstParts.length, secondParts.length); i++) {
-            int a = i < firstParts.length ? parseVersionPart(firstParts[i]) : 0;
-            int b = i < secondParts.length ? parseVersionPart(secondParts[i]) : 0;
+            int a = i < firstParts.length ? Integer.parseInt(firstParts[i]) : 0;
+            int b = i < secondParts.length ? Integer.parseInt(secondParts[i]) : 0;
             if (a != b) {
                 return Integer.compare(a, b);
             }
         }
         return 0;
-    }
-
-    private static int parseVersionPart(String part) {
-        String digits = part.replaceAll("\\D.*", "");
-        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     public static class Builder {

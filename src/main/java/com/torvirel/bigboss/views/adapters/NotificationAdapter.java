@@ -21,12 +21,10 @@ import java.util.ArrayList;
  */
 public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.MyViewHolder> {
 
-    private Activity mContext;
     private ArrayList<NotificationList> notificationList;
     private RecyclerViewClickListener recyclerViewClickListener;
 
     public NotificationAdapter(Activity mContext, ArrayList<NotificationList> notificationList, RecyclerViewClickListener recyclerViewClickListener) {
-        this.mContext = mContext;
         this.notificationList = notificationList;
         this.recyclerViewClickListener = recyclerViewClickListener;
     }

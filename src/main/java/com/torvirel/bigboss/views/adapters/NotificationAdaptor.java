@@ -21,12 +21,10 @@ import java.util.List;
  */
 public class NotificationAdaptor extends RecyclerView.Adapter<NotificationAdaptor.MyViewHolder> {
 
-    private Activity mContext;
     private FragmentInteractor fragmentInteractor;
     private List<NotificationResultObject> notificationList = new ArrayList<>();
 
     public NotificationAdaptor(Activity mContext, FragmentInteractor fragmentInteractor) {
-        this.mContext = mContext;
         this.fragmentInteractor = fragmentInteractor;
     }
 
@@ -79,9 +77,6 @@ public class NotificationAdaptor extends RecyclerView.Adapter<NotificationAdapto
         }
     }
 
-    /**
-     * Implemented by the fragment that shows the list.
-     */
     public interface FragmentInteractor {
         void showError(String msg);
 

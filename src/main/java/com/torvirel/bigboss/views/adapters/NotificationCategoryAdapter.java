@@ -21,12 +21,10 @@ import java.util.ArrayList;
  */
 public class NotificationCategoryAdapter extends RecyclerView.Adapter<NotificationCategoryAdapter.MyViewHolder> {
 
-    private Activity mContext;
     private ArrayList<NotificationCategory> categoryList;
     private RecyclerViewClickListener recyclerViewClickListener;
 
     public NotificationCategoryAdapter(Activity mContext, ArrayList<NotificationCategory> categoryList, RecyclerViewClickListener recyclerViewClickListener) {
-        this.mContext = mContext;
         this.categoryList = categoryList;
         this.recyclerViewClickListener = recyclerViewClickListener;
     }
@@ -43,12 +41,7 @@ public class NotificationCategoryAdapter extends RecyclerView.Adapter<Notificati
         NotificationCategory category = categoryList.get(position);
 
         holder.tvCategoryName.setText(category.getNAMECATEGORY());
-        // A category without a list counts as empty.
-        if (category.getList() == null) {
-            holder.tvCount.setText("0");
-        } else {
-            holder.tvCount.setText(String.valueOf(category.getList().length));
-        }
+        holder.tvCount.setText(String.valueOf(category.getList().length));
     }
 
     @Override

@@ -19,11 +19,9 @@ import java.util.ArrayList;
  */
 public class SurveyAdapter extends RecyclerView.Adapter<SurveyAdapter.MyViewHolder> {
 
-    private Activity mContext;
     private ArrayList<SurveyFeedback> surveyList;
 
     public SurveyAdapter(Activity mContext, ArrayList<SurveyFeedback> surveyList) {
-        this.mContext = mContext;
         this.surveyList = surveyList;
     }
 

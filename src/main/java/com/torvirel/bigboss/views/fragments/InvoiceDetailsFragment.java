@@ -259,9 +259,6 @@ public class InvoiceDetailsFragment extends BaseFragment {
     private void drawParts(PartPOJO[] parts) {
         ensureSpace(3);
         drawPartsHeader();
-        if (parts == null) {
-            return;
-        }
         for (int i = 0; i < parts.length; i++) {
             if (mY + LINE_HEIGHT > PAGE_HEIGHT - MARGIN) {
                 mDocument.finishPage(mPage);
@@ -273,9 +270,6 @@ public class InvoiceDetailsFragment extends BaseFragment {
             String[] cells = {String.valueOf(i + 1), part.getPartNo(), part.getPartDesc(), part.getQty(),
                     part.getRate(), part.getAmount()};
             for (int c = 0; c < cells.length; c++) {
-                if (cells[c] == null) {
-                    continue;
-                }
                 float width = (c + 1 < COLUMNS.length ? COLUMNS[c + 1] : PAGE_WIDTH - MARGIN) - COLUMNS[c] - 4;
                 CharSequence cell = TextUtils.ellipsize(cells[c], mTextPaint, width, TextUtils.TruncateAt.END);
                 mCanvas.drawText(cell.toString(), COLUMNS[c], mY, mTextPaint);

@@ -18,10 +18,6 @@ public class AuthenticateUserEvent {
         this.status = status;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
     public void setMsg(String msg) {
         this.msg = msg;
     }

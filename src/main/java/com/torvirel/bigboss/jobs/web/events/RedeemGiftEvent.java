@@ -24,10 +24,6 @@ public class RedeemGiftEvent {
         this.message = message;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
     public void setMsg(String msg) {
         this.msg = msg;
     }

@@ -14,10 +14,6 @@ public class UpdateProfileEvent {
         this.status = status;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public void setMessage(String message) {
         this.message = message;
     }

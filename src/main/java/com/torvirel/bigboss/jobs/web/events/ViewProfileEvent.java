@@ -19,10 +19,6 @@ public class ViewProfileEvent {
         this.status = status;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
     public void setMsg(String msg) {
         this.msg = msg;
     }

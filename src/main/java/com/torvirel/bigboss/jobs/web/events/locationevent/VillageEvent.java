@@ -3,7 +3,7 @@ package com.torvirel.bigboss.jobs.web.events.locationevent;
 import com.torvirel.bigboss.models.locationresponse.VillageDataList;
 
 /**
- * tehsilList holds the villages of one tehsil; the name is the one the callers use.
+ * tehsilList holds the villages of one tehsil.
  */
 public class VillageEvent {
 
@@ -19,10 +19,6 @@ public class VillageEvent {
 
     public void setStatus(String status) {
         this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public void setMessage(String message) {
