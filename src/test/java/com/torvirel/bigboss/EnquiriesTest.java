@@ -1,38 +1,29 @@
 package com.torvirel.bigboss;
 
+import static com.torvirel.bigboss.Screen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvirel.bigboss.database.DBManager;
 import com.torvirel.bigboss.databinding.FragmentAddEnquiryRevisedBinding;
-import com.torvirel.bigboss.views.activities.MainActivity;
 import com.torvirel.bigboss.views.fragments.AddEnquiryFragmentRevised;
 import com.torvirel.bigboss.views.fragments.EnquiriesFragment;
 import com.torvirel.bigboss.views.fragments.InfoBottomSheetFragment;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -45,47 +36,14 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EnquiriesTest extends ServerTestBase {
 
-    private MainActivity activity;
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     /** Mechanic 101 logged in, the dashboard shown, then the enquiry button pressed. */
     private RecyclerView openEnquiries() throws Exception {
-        App.getPrefHelperInstance().putBoolean("status", true);
-        App.getPrefHelperInstance().putString("tmId", "101");
-        App.getPrefHelperInstance().putString("mobile", "9876543210");
-        App.sContext.getSharedPreferences("material_showcaseview_prefs", Context.MODE_PRIVATE).edit()
-                .putBoolean("sequence_fired_1", true).commit();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        startLoggedIn("101", "9876543210");
         idleUntil(() -> !App.getPrefHelperInstance().getString("state_code", "").isEmpty());
-        activity.findViewById(R.id.fab_tractor_enquiries).performClick();
-        settle();
+        tap(R.id.fab_tractor_enquiries);
         RecyclerView list = activity.findViewById(R.id.list);
         idleUntil(() -> list.getAdapter() != null && list.getChildCount() > 0);
         return list;
-    }
-
-    /** The texts of the shown TextViews under a view. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() == View.VISIBLE) {
-            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-                out.add(((TextView) v).getText().toString());
-            }
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-                }
-            }
-        }
-        return out;
     }
 
     private AlertDialog latestDialog() {
@@ -108,8 +66,7 @@ public class EnquiriesTest extends ServerTestBase {
     }
 
     private InfoBottomSheetFragment openSheet(RecyclerView list, int row) {
-        list.getChildAt(row).findViewById(R.id.iv_enq_status_info).performClick();
-        settle();
+        tap(list.getChildAt(row).findViewById(R.id.iv_enq_status_info));
         return (InfoBottomSheetFragment) shown().getChildFragmentManager()
                 .findFragmentByTag(InfoBottomSheetFragment.class.getSimpleName());
     }
@@ -140,8 +97,7 @@ public class EnquiriesTest extends ServerTestBase {
         InfoBottomSheetFragment sheet = openSheet(list, 0);
         assertEquals(List.of("Lost to Competition", "Model: FX 550", "Make: Other Make", "Date of Purchase: 2024-02-28"),
                 texts(sheet.getView()));
-        sheet.getView().findViewById(R.id.iv_close).performClick();
-        settle();
+        tap(sheet.getView().findViewById(R.id.iv_close));
         search("nobody");
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(activity.getString(R.string.txt_no_data), ShadowToast.getTextOfLatestToast());
@@ -151,14 +107,11 @@ public class EnquiriesTest extends ServerTestBase {
         sheet = openSheet(list, 2);
         assertEquals(List.of("Tractor Delivered", "Model: BB 475 DI", "Date of Delivery: 2024-02-10"), texts(sheet.getView()));
         Screen.png(activity, "enquiries");
-        sheet.getView().findViewById(R.id.iv_close).performClick();
-        settle();
+        tap(sheet.getView().findViewById(R.id.iv_close));
 
         // back on the dashboard and in again: the rows now name the models from the database
-        activity.onBackPressed();
-        settle();
-        activity.findViewById(R.id.fab_tractor_enquiries).performClick();
-        settle();
+        back();
+        tap(R.id.fab_tractor_enquiries);
         RecyclerView again = activity.findViewById(R.id.list);
         idleUntil(() -> again.getAdapter() != null && again.getChildCount() == 3);
         assertEquals("5003 | BB 415 DI", texts(again.getChildAt(0)).get(3));
@@ -184,8 +137,7 @@ public class EnquiriesTest extends ServerTestBase {
         f.btnSubmitEnquiry.performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && latestDialog().getListView() == null);
         assertEquals(List.of(message, "OK"), texts(latestDialog().getWindow().getDecorView()));
-        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
+        tap(latestDialog().getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     @Test
@@ -237,8 +189,7 @@ public class EnquiriesTest extends ServerTestBase {
         idleUntil(() -> list.getAdapter() != null && list.getChildCount() == 4);
         assertEquals(List.of("Customer Name: Mahesh Jagtap", "5005 | BB 575 XP"), texts(list.getChildAt(0)).subList(2, 4));
         // opened, it shows what the server stored from the request
-        list.getChildAt(0).performClick();
-        settle();
+        tap(list.getChildAt(0));
         f = form();
         assertEquals(List.of("Nashik", "Niphad", "Ozar"), List.of(f.edtDistrict.getText().toString(),
                 f.edtTehsil.getText().toString(), f.edtVillage.getText().toString()));
@@ -249,8 +200,7 @@ public class EnquiriesTest extends ServerTestBase {
     public void tappedEnquiryOpensReadOnly() throws Exception {
         RecyclerView list = openEnquiries();
         idleUntil(() -> new DBManager(activity).getAllTractorModels().length == 4);
-        list.getChildAt(1).performClick();
-        settle();
+        tap(list.getChildAt(1));
         assertTrue(shown() instanceof AddEnquiryFragmentRevised);
         FragmentAddEnquiryRevisedBinding f = form();
         assertEquals(activity.getString(R.string.txt_view_enquiry),

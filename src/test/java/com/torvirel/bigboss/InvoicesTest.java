@@ -6,34 +6,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pdfview.PDFView;
-import com.torvirel.bigboss.views.activities.MainActivity;
 import com.torvirel.bigboss.views.fragments.InvoicesFragment;
 import com.torvirel.bigboss.views.fragments.PDFViewFragment;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -45,28 +39,15 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class InvoicesTest extends ServerTestBase {
 
-    private MainActivity activity;
-
     /** The invoice list of the mechanic, from the dashboard's invoices button. */
     private RecyclerView invoices(String tmId) throws Exception {
-        App.getPrefHelperInstance().putBoolean("status", true);
-        App.getPrefHelperInstance().putString("tmId", tmId);
-        // The dashboard's first-run tutorial was seen.
-        App.sContext.getSharedPreferences("material_showcaseview_prefs", Context.MODE_PRIVATE).edit()
-                .putBoolean("sequence_fired_1", true).commit();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        activity.findViewById(R.id.fab_invoices).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        startLoggedIn(tmId, null);
+        tap(R.id.fab_invoices);
         assertTrue(shown() instanceof InvoicesFragment);
         RecyclerView list = activity.findViewById(R.id.list_invoice);
         View none = activity.findViewById(R.id.tv_no_invoice);
         idleUntil(() -> list.getChildCount() > 0 || none.isShown());
         return list;
-    }
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     @Test
@@ -90,7 +71,7 @@ public class InvoicesTest extends ServerTestBase {
         RecyclerView list = invoices("101");
         list.getChildAt(1).performClick();
         idleUntil(() -> shown() instanceof PDFViewFragment);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
         Screen.png(activity, "invoice_pdf");
         assertEquals("INV5001", activity.getSupportActionBar().getTitle());
 
@@ -121,8 +102,7 @@ public class InvoicesTest extends ServerTestBase {
             assertArrayEquals(bytes, in.readAllBytes());
         }
 
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        back();
         assertTrue(shown() instanceof InvoicesFragment);
     }
 
@@ -132,7 +112,7 @@ public class InvoicesTest extends ServerTestBase {
         server.stop();
         list.getChildAt(0).performClick();
         idleUntil(() -> ShadowToast.getLatestToast() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
         assertEquals(activity.getString(R.string.txt_suc_somethingwentwronmg), ShadowToast.getTextOfLatestToast());
         assertTrue(shown() instanceof InvoicesFragment);
     }

@@ -7,30 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.torvirel.bigboss.views.activities.MainActivity;
 import com.torvirel.bigboss.views.fragments.AddJobCardFragment;
 import com.torvirel.bigboss.views.fragments.JobsFragment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,32 +36,14 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class JobCardsTest extends ServerTestBase {
 
-    private MainActivity activity;
-
     /** Mechanic 101's job-card list, reached from the dashboard's job-card button. */
     private RecyclerView jobCards() throws Exception {
-        App.getPrefHelperInstance().putBoolean("status", true);
-        App.getPrefHelperInstance().putString("tmId", "101");
-        App.getPrefHelperInstance().putString("mobile", "9876543210");
-        // A returning mechanic: the first-run tutorial was seen before.
-        RuntimeEnvironment.getApplication().getSharedPreferences("material_showcaseview_prefs", 0).edit()
-                .putBoolean("sequence_fired_1", true).commit();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        tap(activity.findViewById(R.id.fab_job_card));
+        startLoggedIn("101", "9876543210");
+        tap(R.id.fab_job_card);
         assertTrue(shown() instanceof JobsFragment);
         RecyclerView list = shown().getView().findViewById(R.id.list);
         idleUntil(() -> list.getChildCount() > 0);
         return list;
-    }
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private EditText field(int id) {
@@ -134,7 +110,7 @@ public class JobCardsTest extends ServerTestBase {
     public void newJobCardIsVerifiedSummedSentOnceAndListed() throws Exception {
         jobCards();
         activity.getToolbar().getMenu().performIdentifierAction(R.id.action_add, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
         assertTrue(shown() instanceof AddJobCardFragment);
 
         // An unknown serial is refused and the rest of the form, submit included, stays hidden.
@@ -156,7 +132,7 @@ public class JobCardsTest extends ServerTestBase {
         field(R.id.edt_labor_cost).setText("400");
         assertEquals("1550.5", field(R.id.edt_total).getText().toString());
         field(R.id.ed_mechanic_comment).setText("Brakes adjusted");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
         Screen.png(activity, "job_card_new");
 
         // A reading not above the tractor's last one (1250) is stopped on the phone.
@@ -168,13 +144,13 @@ public class JobCardsTest extends ServerTestBase {
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         field(R.id.edt_hour_meter_reading).setText("1300");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle(3);
         int toasts = ShadowToast.shownToastCount();
         activity.findViewById(R.id.btn_submit_job).performClick();
         activity.findViewById(R.id.btn_submit_job).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != alert && ShadowDialog.getLatestDialog() instanceof AlertDialog);
         Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
         AlertDialog added = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.txt_job_added_success) + " 1004",
                 ((TextView) added.findViewById(android.R.id.message)).getText().toString());
@@ -188,8 +164,7 @@ public class JobCardsTest extends ServerTestBase {
         assertEquals("1550.5", job.get("total").getAsString());
         assertEquals("Under Warranty", job.get("servicetype").getAsString());
 
-        added.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(added.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(shown() instanceof JobsFragment);
         RecyclerView list = shown().getView().findViewById(R.id.list);
         idleUntil(() -> list.getChildCount() == 3);

@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-
-import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.torvirel.bigboss.Services.UpdateFCMIDService;
@@ -19,7 +16,6 @@ import com.torvirel.bigboss.views.activities.MainActivity;
 import com.torvirel.bigboss.views.fragments.GenerateCredentialsFragment;
 import com.torvirel.bigboss.views.fragments.NDashboardFragment;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -37,36 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LoginDashboardTest extends ServerTestBase {
 
-    static Fragment shown(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    static MainActivity start(Intent intent) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        return activity;
-    }
-
-    static String field(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The code of the latest "SMS" the Auth stand-in sent. */
-    static String smsCode() {
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("PhoneAuthProvider");
-        String msg = logs.get(logs.size() - 1).msg;
-        return msg.replaceAll(".*: (\\d{6}) is your verification code.*", "$1");
-    }
-
-    private void tapVerify(MainActivity activity) throws Exception {
+    private void tapVerify() throws Exception {
         ShadowToast.reset();
         activity.findViewById(R.id.btn_verify).performClick();
         idleUntil(() -> toast() != null);
@@ -75,21 +42,21 @@ public class LoginDashboardTest extends ServerTestBase {
     @Test
     public void logIn() throws Exception {
         App.getPrefHelperInstance().putString("fcm_token", "token-1");
-        MainActivity activity = start(null);
-        assertTrue(shown(activity) instanceof GenerateCredentialsFragment);
+        start(null);
+        assertTrue(shown() instanceof GenerateCredentialsFragment);
         EditText mobile = activity.findViewById(R.id.edt_username);
         EditText otp = activity.findViewById(R.id.edt_password);
 
         mobile.setText("98765");
-        tapVerify(activity);
+        tapVerify();
         assertEquals(activity.getString(R.string.err_ent_validf_contact_no), toast());
 
         mobile.setText("9000000001");
-        tapVerify(activity);
+        tapVerify();
         assertEquals(activity.getString(R.string.err_mobile_not_reg), toast());
 
         mobile.setText("9876543210");
-        tapVerify(activity);
+        tapVerify();
         assertEquals("101", App.getPrefHelperInstance().getString("tmId", ""));
         assertEquals(activity.getString(R.string.txt_verify_otp), ((android.widget.Button) activity.findViewById(R.id.btn_verify)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.til_otp).getVisibility());
@@ -97,13 +64,13 @@ public class LoginDashboardTest extends ServerTestBase {
         assertTrue(ShadowLog.getLogsForTag("PhoneAuthProvider").get(0).msg.contains("+919876543210"));
 
         otp.setText(code.equals("000000") ? "111111" : "000000");
-        tapVerify(activity);
+        tapVerify();
         assertEquals(activity.getString(R.string.err_invalid_otp), toast());
         assertFalse(App.getPrefHelperInstance().getBoolean("status", false));
 
         // Reset stays hidden while the two-minute countdown runs.
         assertEquals(View.GONE, activity.findViewById(R.id.btn_reset).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        idle(121);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_reset).getVisibility());
 
         activity.findViewById(R.id.btn_reset).performClick();
@@ -112,13 +79,13 @@ public class LoginDashboardTest extends ServerTestBase {
         assertEquals(View.GONE, activity.findViewById(R.id.til_otp).getVisibility());
 
         mobile.setText("9876543210");
-        tapVerify(activity);
+        tapVerify();
         String newCode = smsCode();
         Screen.png(activity, "login_otp");
         otp.setText(newCode);
         activity.findViewById(R.id.btn_verify).performClick();
-        idleUntil(() -> shown(activity) instanceof NDashboardFragment);
-        assertTrue(shown(activity) instanceof NDashboardFragment);
+        idleUntil(() -> shown() instanceof NDashboardFragment);
+        assertTrue(shown() instanceof NDashboardFragment);
         assertTrue(App.getPrefHelperInstance().getBoolean("status", false));
         assertEquals("9876543210", App.getPrefHelperInstance().getString("mobile", ""));
 
@@ -141,14 +108,14 @@ public class LoginDashboardTest extends ServerTestBase {
 
     @Test
     public void languageSwitchRestartsInHindiAndBack() throws Exception {
-        MainActivity activity = start(null);
+        start(null);
         assertTrue(Screen.texts(activity).contains("Enter your registered mobile number"));
 
         activity.findViewById(R.id.switch_lang).performClick();
         assertEquals("hi", App.getPrefHelperInstance().getString("locale", ""));
         assertTrue(activity.isFinishing());
         MainActivity hindi = start(shadowOf(activity).getNextStartedActivity());
-        assertTrue(shown(hindi) instanceof GenerateCredentialsFragment);
+        assertTrue(shown() instanceof GenerateCredentialsFragment);
         List<String> texts = Screen.texts(hindi);
         assertTrue(texts.toString(), texts.contains("अपना पंजीकृत मोबाइल नंबर दर्ज करें"));
         assertTrue(texts.contains("लॉगिन"));
@@ -163,10 +130,9 @@ public class LoginDashboardTest extends ServerTestBase {
         assertFalse(((android.widget.CompoundButton) english.findViewById(R.id.switch_lang)).isChecked());
     }
 
-    static MainActivity loggedIn() {
-        App.getPrefHelperInstance().putBoolean("status", true);
-        App.getPrefHelperInstance().putString("tmId", "101");
-        App.getPrefHelperInstance().putString("mobile", "9876543210");
+    /** Mechanic 101 logged in, the dashboard's first-run tutorial not yet seen. */
+    private MainActivity loggedIn() {
+        storeLogin("101", "9876543210");
         return start(null);
     }
 
@@ -178,8 +144,8 @@ public class LoginDashboardTest extends ServerTestBase {
         mechanic.addProperty("profilePicPath", com.torvirel.bigboss.jobs.util.ImageUtil.getThumbnailBase64(photo));
         App.getPrefHelperInstance().putString("fcm_token", "token-1");
 
-        MainActivity activity = loggedIn();
-        assertTrue(shown(activity) instanceof NDashboardFragment);
+        loggedIn();
+        assertTrue(shown() instanceof NDashboardFragment);
         idleUntil(() -> Screen.texts(activity).contains("5250") && Screen.texts(activity).contains("Ramesh Kumar")
                 && Screen.texts(activity).contains("\u20B9 18450.5"));
         List<String> texts = Screen.texts(activity);
@@ -215,12 +181,10 @@ public class LoginDashboardTest extends ServerTestBase {
                 com.torvirel.bigboss.views.fragments.InvoicesFragment.class,
                 com.torvirel.bigboss.views.fragments.VideoFragment.class};
         for (int i = 0; i < fabs.length; i++) {
-            activity.findViewById(fabs[i]).performClick();
-            settle();
-            assertTrue(shown(activity).getClass().getSimpleName(), screens[i].isInstance(shown(activity)));
-            activity.onBackPressed();
-            settle();
-            assertTrue(shown(activity) instanceof NDashboardFragment);
+            tap(fabs[i]);
+            assertTrue(shown().getClass().getSimpleName(), screens[i].isInstance(shown()));
+            back();
+            assertTrue(shown() instanceof NDashboardFragment);
         }
         // No spare part guide address in the remote config here.
         activity.findViewById(R.id.fab_spare_guide_url).performClick();
@@ -228,7 +192,7 @@ public class LoginDashboardTest extends ServerTestBase {
 
         shadowOf(activity).clickMenuItem(R.id.action_notifications);
         settle();
-        assertTrue(shown(activity) instanceof com.torvirel.bigboss.views.fragments.NotificationsCenter);
+        assertTrue(shown() instanceof com.torvirel.bigboss.views.fragments.NotificationsCenter);
 
         // The tutorial runs once per install.
         MainActivity again = loggedIn();
@@ -254,25 +218,24 @@ public class LoginDashboardTest extends ServerTestBase {
 
     @Test
     public void logOut() throws Exception {
-        MainActivity activity = loggedIn();
+        loggedIn();
         shadowOf(activity).clickMenuItem(R.id.action_logout);
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.msg_logout_confirm),
                 ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
-        settle();
-        assertTrue(shown(activity) instanceof NDashboardFragment);
+        tap(dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
+        assertTrue(shown() instanceof NDashboardFragment);
         assertTrue(App.getPrefHelperInstance().getBoolean("status", false));
 
         shadowOf(activity).clickMenuItem(R.id.action_logout);
         dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        assertTrue(shown(activity) instanceof GenerateCredentialsFragment);
+        tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertTrue(shown() instanceof GenerateCredentialsFragment);
         assertFalse(App.getPrefHelperInstance().getBoolean("status", false));
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
 
-        assertTrue(shown(start(null)) instanceof GenerateCredentialsFragment);
+        start(null);
+        assertTrue(shown() instanceof GenerateCredentialsFragment);
     }
 }

@@ -38,7 +38,6 @@ import com.torvirel.bigboss.database.DBManager;
 import com.torvirel.bigboss.models.AllTractors;
 import com.torvirel.bigboss.models.Enquiry;
 import com.torvirel.bigboss.models.Village;
-import com.torvirel.bigboss.views.activities.MainActivity;
 import com.torvirel.bigboss.views.activities.NotificationActivity;
 import com.torvirel.bigboss.views.fragments.AddInquiryFragment;
 import com.torvirel.bigboss.views.fragments.AppIntroFragment;
@@ -99,37 +98,9 @@ public class OrphanScreensTest extends ServerTestBase {
 
     private static final SimpleDateFormat DAY = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 
-    private MainActivity activity;
-
-    private void start(boolean loggedIn) {
-        if (loggedIn) {
-            App.getPrefHelperInstance().putBoolean("status", true);
-            App.getPrefHelperInstance().putString("tmId", "101");
-            App.getPrefHelperInstance().putString("mobile", "9876543210");
-            // the dashboard tutorial was seen on an earlier run
-            App.sContext.getSharedPreferences("material_showcaseview_prefs", 0).edit()
-                    .putBoolean("sequence_fired_1", true).commit();
-        }
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(4);
-    }
-
     private void open(Fragment fragment, String tag) {
         new UIHelper().launchFragment(activity.getSupportFragmentManager(), R.id.container, fragment, tag, true, true);
-        settle(1);
-    }
-
-    private static void settle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        settle(1);
+        settle();
     }
 
     private void type(int id, String text) {
@@ -138,35 +109,33 @@ public class OrphanScreensTest extends ServerTestBase {
 
     @Test
     public void setPasswordNeedsBothFieldsThenOpensTheDashboard() throws Exception {
-        start(false);
+        start(null);
         open(SetPasswordFragment.newInstance(), "SetPassword");
         type(R.id.edt_password, "secret1");
-        click(R.id.btn_set_password);
+        tap(R.id.btn_set_password);
         assertTrue(shown() instanceof SetPasswordFragment);
         assertEquals(activity.getString(R.string.err_req_feild),
                 ((EditText) activity.findViewById(R.id.edt_confirm_password)).getError().toString());
         Screen.png(activity, "issue12_set_password");
 
         type(R.id.edt_confirm_password, "secret1");
-        click(R.id.btn_set_password);
+        tap(R.id.btn_set_password);
         assertTrue(shown() instanceof NDashboardFragment);
-        activity.onBackPressed();
-        settle(1);
+        back();
         assertFalse(shown() instanceof SetPasswordFragment);
     }
 
     @Test
     public void authenticationNeedsBothFieldsAndLeadsToGenerateCredentials() throws Exception {
-        start(false);
+        start(null);
         open(AuthenticationFragment.newInstance(), "Authenticate");
-        click(R.id.btn_generate_credentials);
+        tap(R.id.btn_generate_credentials);
         assertTrue(shown() instanceof GenerateCredentialsFragment);
-        activity.onBackPressed();
-        settle(1);
+        back();
         assertTrue(shown() instanceof AuthenticationFragment);
 
         type(R.id.edt_username, "9876543210");
-        click(R.id.btn_authenticate);
+        tap(R.id.btn_authenticate);
         assertTrue(shown() instanceof AuthenticationFragment);
         assertFalse(App.getPrefHelperInstance().getBoolean("status", false));
         assertEquals(activity.getString(R.string.err_req_feild),
@@ -174,21 +143,21 @@ public class OrphanScreensTest extends ServerTestBase {
         Screen.png(activity, "issue12_authentication");
 
         type(R.id.edt_password, "secret1");
-        click(R.id.btn_authenticate);
+        tap(R.id.btn_authenticate);
         assertTrue(App.getPrefHelperInstance().getBoolean("status", false));
         assertTrue(shown() instanceof NDashboardFragment);
     }
 
     @Test
     public void appIntroPagesThroughTheSlidesThenOpensTheLoginScreen() throws Exception {
-        start(false);
+        start(null);
         open(new AppIntroFragment(), "AppIntro");
         ViewPager pager = activity.findViewById(R.id.viewpager);
         FloatingActionButton next = activity.findViewById(R.id.fab_next);
         assertEquals(4, pager.getAdapter().getCount());
         assertTrue(Screen.texts(activity).contains(activity.getString(R.string.intro_title_1)));
         for (int page = 1; page < 4; page++) {
-            click(R.id.fab_next);
+            tap(R.id.fab_next);
             assertEquals(page, pager.getCurrentItem());
         }
         assertTrue(Screen.texts(activity).contains(activity.getString(R.string.intro_title_4)));
@@ -196,14 +165,14 @@ public class OrphanScreensTest extends ServerTestBase {
                 next.getDrawable().getConstantState());
         Screen.png(activity, "issue12_app_intro");
 
-        click(R.id.fab_next);
+        tap(R.id.fab_next);
         assertFalse(App.getPrefHelperInstance().getBoolean("first_time", true));
         assertTrue(shown() instanceof GenerateCredentialsFragment);
     }
 
     @Test
     public void drawerDashboardOpensItsScreensAndLogsOut() throws Exception {
-        start(true);
+        startLoggedIn("101", "9876543210");
         open(DashboardFragment.newInstance(), "Dashboard");
         Screen.png(activity, "issue12_dashboard");
         openDrawer();
@@ -216,34 +185,31 @@ public class OrphanScreensTest extends ServerTestBase {
         int[] tiles = {R.id.rl_redeem, R.id.rl_job, R.id.rl_enquiry, R.id.rl_schemes};
         Class<?>[] screens = {PointsSummeryFragment.class, JobsFragment.class, EnquiriesFragment.class, SchemesFragment.class};
         for (int i = 0; i < tiles.length; i++) {
-            click(tiles[i]);
+            tap(tiles[i]);
             assertTrue(screens[i].isInstance(shown()));
-            activity.onBackPressed();
-            settle(1);
+            back();
             assertTrue(shown() instanceof DashboardFragment);
         }
 
         openDrawer();
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getHeaderView(0).performClick();
-        settle(1);
+        tap(((NavigationView) activity.findViewById(R.id.nav_view)).getHeaderView(0));
         assertTrue(shown() instanceof ProfileFragment);
 
         open(DashboardFragment.newInstance(), "Dashboard");
         shadowOf(activity).clickMenuItem(R.id.action_logout);
-        settle(1);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(1);
+        settle();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(App.getPrefHelperInstance().getBoolean("status", true));
         assertTrue(shown() instanceof GenerateCredentialsFragment);
     }
 
     @Test
     public void notificationsByCategoryThenOneNotificationWithItsAttachments() throws Exception {
-        start(true);
+        startLoggedIn("101", "9876543210");
         open(NotificationFragment.newInstance(), "Notification");
         RecyclerView categories = activity.findViewById(R.id.rv_notifications);
         idleUntil(() -> categories.getAdapter() != null);
-        settle(1);
+        settle();
         // mechanic 101 has notifications 3 and 2 in "Training" and 1 in "Schemes", newest first
         List<String> texts = Screen.texts(activity);
         assertEquals(Arrays.asList("Training", "2", "Schemes", "1"), texts.subList(texts.indexOf("Training"), texts.size()));
@@ -257,7 +223,7 @@ public class OrphanScreensTest extends ServerTestBase {
         clickRow(activity.findViewById(R.id.rv_notifications_list), 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         NotificationActivity details = Robolectric.buildActivity(NotificationActivity.class, intent).setup().get();
-        settle(1);
+        settle();
         TextView description = details.findViewById(R.id.tv_short_description);
         TextView readMore = details.findViewById(R.id.tv_read_more);
         ViewPager pager = details.findViewById(R.id.hicvp);
@@ -293,7 +259,7 @@ public class OrphanScreensTest extends ServerTestBase {
 
     @Test
     public void surveyListFiltersOnSubmitAndOpensTheSurvey() throws Exception {
-        start(false);
+        start(null);
         open(SurveyFeedbackFragment.newInstance(), "Survey/Feedback");
         RecyclerView list = activity.findViewById(R.id.list);
         SearchView search = activity.findViewById(R.id.search_view);
@@ -305,7 +271,7 @@ public class OrphanScreensTest extends ServerTestBase {
 
         search.setQuery("survey 7", true);
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        settle(1);
+        settle();
         assertTrue(Screen.texts(activity).containsAll(Arrays.asList("SF7", "Fieldmate App Survey 7")));
         Screen.png(activity, "issue12_survey_list");
 
@@ -318,7 +284,7 @@ public class OrphanScreensTest extends ServerTestBase {
 
     @Test
     public void trainingCalendarMarksTheEventsAndListsADaysEvents() throws Exception {
-        start(false);
+        start(null);
         JSONObject asset = new JSONObject(new String(readAll(activity.getAssets().open("events.json")), StandardCharsets.UTF_8));
         JSONArray events = asset.getJSONArray("events");
         Calendar today = Calendar.getInstance();
@@ -361,7 +327,7 @@ public class OrphanScreensTest extends ServerTestBase {
 
     @Test
     public void addInquiryFormWithItsPickersAndAnEnquiryReadOnly() throws Exception {
-        start(true);
+        startLoggedIn("101", "9876543210");
         AllTractors model = new AllTractors();
         model.setModelcode("M475");
         model.setModelName("BB 475 DI");
@@ -377,13 +343,12 @@ public class OrphanScreensTest extends ServerTestBase {
         open(AddInquiryFragment.newInstance(null), "AddInquiry");
         pick(R.id.edt_inquiry_type, "FTB");
         pick(R.id.edt_interested_model, "BB 475 DI");
-        click(R.id.edt_expected_del_date);
+        tap(R.id.edt_expected_del_date);
         Calendar delivery = Calendar.getInstance();
         delivery.add(Calendar.DAY_OF_MONTH, 20);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(delivery.get(Calendar.YEAR), delivery.get(Calendar.MONTH), delivery.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(1);
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(delivery.getTime()),
                 ((EditText) activity.findViewById(R.id.edt_expected_del_date)).getText().toString());
         pick(R.id.edt_tehsil, "Haveli");
@@ -391,13 +356,13 @@ public class OrphanScreensTest extends ServerTestBase {
         type(R.id.edt_first_name, "Ganesh");
         type(R.id.edt_last_name, "Pawar");
         type(R.id.edt_contact_number, "98900");
-        click(R.id.btn_submit_enquiry);
+        tap(R.id.btn_submit_enquiry);
         assertEquals(activity.getString(R.string.err_ent_valid_contact_no),
                 ((TextInputLayout) activity.findViewById(R.id.til_farmer_contact_number)).getError().toString());
         Screen.png(activity, "issue12_add_inquiry");
 
         type(R.id.edt_contact_number, "9890077777");
-        click(R.id.btn_submit_enquiry);
+        tap(R.id.btn_submit_enquiry);
         idleUntil(() -> dialogMessage().startsWith("Enquiry"));
         assertTrue(dialogMessage(), dialogMessage().matches("Enquiry \\d+ created"));
 
@@ -412,7 +377,7 @@ public class OrphanScreensTest extends ServerTestBase {
                 "2024-01-20", "CLOSE", "BB 475 DI", "2024-02-15", "Prakash", "Gaikwad", "9890011111", "Haveli", "Wagholi")));
         assertFalse(activity.findViewById(R.id.edt_first_name).isFocusable());
         ShadowDialog.reset();
-        click(R.id.edt_interested_model);
+        tap(R.id.edt_interested_model);
         assertEquals(null, ShadowDialog.getLatestDialog());
         Screen.png(activity, "issue12_view_inquiry");
     }
@@ -424,12 +389,12 @@ public class OrphanScreensTest extends ServerTestBase {
     }
 
     private void pick(int field, String item) {
-        click(field);
+        tap(field);
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if (item.equals(items.getAdapter().getItem(i).toString())) {
                 items.performItemClick(items.getChildAt(i), i, i);
-                settle(1);
+                settle();
                 assertEquals(item, ((EditText) activity.findViewById(field)).getText().toString());
                 return;
             }
@@ -468,7 +433,7 @@ public class OrphanScreensTest extends ServerTestBase {
             DateTime date = dates.get(i);
             if (date.getMonth() == day.get(Calendar.MONTH) + 1 && date.getDay() == day.get(Calendar.DAY_OF_MONTH)) {
                 grid.performItemClick(grid.getChildAt(i), i, i);
-                settle(1);
+                settle();
                 return;
             }
         }
@@ -493,8 +458,7 @@ public class OrphanScreensTest extends ServerTestBase {
     }
 
     private void clickRow(RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        settle(1);
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     private void openDrawer() {

@@ -14,11 +14,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
-import com.torvirel.bigboss.views.activities.MainActivity;
 import com.torvirel.bigboss.views.fragments.GiftsFragment;
 import com.torvirel.bigboss.views.fragments.NDashboardFragment;
 import com.torvirel.bigboss.views.fragments.PassbookFragment;
@@ -26,14 +24,11 @@ import com.torvirel.bigboss.views.fragments.PointsChartFragment;
 import com.torvirel.bigboss.views.fragments.PointsSummeryFragment;
 import com.torvirel.bigboss.views.fragments.RedemptionHistoryFragment;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,38 +42,14 @@ import pax.bat.common.helper.UIHelper;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PointsGiftsTest extends ServerTestBase {
 
-    private MainActivity activity;
-
     /** The dashboard of a logged-in mechanic, once its point figures have arrived. */
     private void dashboard(String tmId, String mobile) throws Exception {
-        App.getPrefHelperInstance().putBoolean("status", true);
-        App.getPrefHelperInstance().putString("tmId", tmId);
-        App.getPrefHelperInstance().putString("mobile", mobile);
-        // A returning mechanic: the first-run tutorial was seen before.
-        RuntimeEnvironment.getApplication().getSharedPreferences("material_showcaseview_prefs", 0).edit()
-                .putBoolean("sequence_fired_1", true).commit();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        startLoggedIn(tmId, mobile);
         idleUntil(() -> text(R.id.txt_total_balanced_paints).matches("\\d+"));
     }
 
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    /** Taps a view and lets the screen change finish. */
-    private void tap(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private void back() {
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private RecyclerView list() {
@@ -182,7 +153,7 @@ public class PointsGiftsTest extends ServerTestBase {
         redeem("Backpack");
         // Refused on the phone (balance 0), not by the server, whose refusal reads otherwise.
         assertEquals(activity.getString(R.string.txt_insufficient_points), ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
         assertEquals(0, redemptionsOf("103"));
     }
 
@@ -207,7 +178,7 @@ public class PointsGiftsTest extends ServerTestBase {
         dashboard("101", "9876543210");
         new UIHelper().launchFragment(activity.getSupportFragmentManager(), R.id.container,
                 PointsSummeryFragment.newInstance(), "PointsSummery", true, true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
         idleUntil(() -> text(R.id.tv_points_earned_count).equals("7750"));
         Screen.png(activity, "points_summary");
         assertEquals("2500", text(R.id.tv_points_redeemed_count));

@@ -1,13 +1,7 @@
 package com.torvirel.bigboss;
 
-import static com.torvirel.bigboss.LoginDashboardTest.field;
-import static com.torvirel.bigboss.LoginDashboardTest.settle;
-import static com.torvirel.bigboss.LoginDashboardTest.shown;
-import static com.torvirel.bigboss.LoginDashboardTest.smsCode;
-import static com.torvirel.bigboss.LoginDashboardTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +10,6 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -55,24 +48,21 @@ public class ProfileTest extends ServerTestBase {
     private JsonObject mechanic;
 
     @Before
-    public void tutorialSeen() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("material_showcaseview_prefs", 0)
-                .edit().putBoolean("sequence_fired_1", true).commit();
+    public void mechanic101() {
         mechanic = server.store.getAsJsonArray("mechanics").get(0).getAsJsonObject();
     }
 
-    /** From the dashboard's profile header to the profile, filled from the server. */
-    private MainActivity openProfile() throws Exception {
-        MainActivity activity = LoginDashboardTest.loggedIn();
-        return openProfile(activity);
+    /** Mechanic 101 logged in, then the profile opened from the dashboard. */
+    private void openProfile() throws Exception {
+        startLoggedIn("101", "9876543210");
+        profile();
     }
 
-    private MainActivity openProfile(MainActivity activity) throws Exception {
-        activity.findViewById(R.id.rl_view_profile).performClick();
-        settle();
-        assertTrue(shown(activity) instanceof ProfileFragment);
+    /** From the dashboard's profile header to the profile, filled from the server. */
+    private void profile() throws Exception {
+        tap(R.id.rl_view_profile);
+        assertTrue(shown() instanceof ProfileFragment);
         idleUntil(() -> text(activity, R.id.edt_user_id).equals("101"));
-        return activity;
     }
 
     private static String text(Activity activity, int id) {
@@ -91,7 +81,7 @@ public class ProfileTest extends ServerTestBase {
 
     @Test
     public void viewEditAndSubmitProfile() throws Exception {
-        MainActivity activity = openProfile();
+        openProfile();
         assertEquals("Ramesh Kumar", text(activity, R.id.edt_name));
         assertEquals("9876543210", text(activity, R.id.edt_Phone));
         assertEquals("Kumar Tractor Works", text(activity, R.id.edt_garage_name));
@@ -122,10 +112,9 @@ public class ProfileTest extends ServerTestBase {
         assertEquals("918020011223", field(mechanic, "bankAccountNumber"));
         assertEquals("345678901234", field(mechanic, "adharCardNumber"));
 
-        activity.onBackPressed();
-        settle();
-        assertTrue(shown(activity) instanceof NDashboardFragment);
-        openProfile(activity);
+        back();
+        assertTrue(shown() instanceof NDashboardFragment);
+        profile();
         idleUntil(() -> text(activity, R.id.edt_bank_name).equals("Axis Bank"));
         assertEquals("918020011223", text(activity, R.id.edt_bank_account));
         assertEquals("345678901234", text(activity, R.id.edt_aadhar_card));
@@ -133,7 +122,7 @@ public class ProfileTest extends ServerTestBase {
 
     @Test
     public void everyValidationMessage() throws Exception {
-        MainActivity activity = openProfile();
+        openProfile();
         activity.findViewById(R.id.btn_edit).performClick();
         String[][] cases = {
                 {"", "918020011223", "Axis Bank", "txt_pls_enter_adhar_no"},
@@ -159,9 +148,8 @@ public class ProfileTest extends ServerTestBase {
         for (String[] c : fromServer) {
             String kept = field(mechanic, c[0]);
             mechanic.addProperty(c[0], "");
-            activity.onBackPressed();
-            settle();
-            openProfile(activity);
+            back();
+            profile();
             activity.findViewById(R.id.btn_edit).performClick();
             submit(activity);
             int message = activity.getResources().getIdentifier(c[1], "string", activity.getPackageName());
@@ -172,17 +160,17 @@ public class ProfileTest extends ServerTestBase {
 
     @Test
     public void languageRowRestartsInHindi() throws Exception {
-        MainActivity activity = openProfile();
+        openProfile();
         assertEquals("English", text(activity, R.id.txt_language));
         activity.findViewById(R.id.txt_change_language).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals("hi", App.getPrefHelperInstance().getString("locale", ""));
         assertTrue(activity.isFinishing());
 
-        MainActivity hindi = LoginDashboardTest.start(shadowOf(activity).getNextStartedActivity());
-        assertTrue(shown(hindi) instanceof NDashboardFragment);
+        MainActivity hindi = start(shadowOf(activity).getNextStartedActivity());
+        assertTrue(shown() instanceof NDashboardFragment);
         assertTrue(Screen.texts(hindi).contains("डैशबोर्ड"));
-        openProfile(hindi);
+        profile();
         assertEquals("हिन्दी", text(hindi, R.id.txt_language));
         assertTrue(Screen.texts(hindi).contains("प्रोफ़ाइल"));
         Screen.png(hindi, "profile_hindi");
@@ -191,27 +179,25 @@ public class ProfileTest extends ServerTestBase {
     @Test
     public void scanAadhaarQrIntoTheField() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity activity = openProfile();
+        openProfile();
         activity.findViewById(R.id.btn_edit).performClick();
 
-        activity.findViewById(R.id.btn_scan_qr).performClick();
-        settle();
-        SimpleScannerFragment scanner = (SimpleScannerFragment) shown(activity);
+        tap(R.id.btn_scan_qr);
+        SimpleScannerFragment scanner = (SimpleScannerFragment) shown();
         Screen.png(activity, "aadhaar_scanner");
         scanner.handleResult(new Result("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<PrintLetterBarcodeData"
                 + " uid=\"456712341234\" name=\"Ramesh Shankar Kumar\" gender=\"M\" yob=\"1980\" co=\"S/O Shankar Kumar\""
                 + " house=\"12\" street=\"Main Road\" lm=\"Near Bus Stand\" loc=\"Wagholi\" vtc=\"Wagholi\""
                 + " dist=\"Pune\" state=\"Maharashtra\" pc=\"412207\"/>", null, null, BarcodeFormat.QR_CODE));
         settle();
-        assertTrue(shown(activity) instanceof ProfileFragment);
+        assertTrue(shown() instanceof ProfileFragment);
         assertEquals("456712341234", text(activity, R.id.edt_aadhar_card));
 
-        activity.findViewById(R.id.btn_scan_qr).performClick();
-        settle();
-        ((SimpleScannerFragment) shown(activity)).handleResult(
+        tap(R.id.btn_scan_qr);
+        ((SimpleScannerFragment) shown()).handleResult(
                 new Result("https://example.com/not-aadhaar", null, null, BarcodeFormat.QR_CODE));
         settle();
-        assertTrue(shown(activity) instanceof ProfileFragment);
+        assertTrue(shown() instanceof ProfileFragment);
         assertEquals(activity.getString(R.string.txt_sc_valid_adhar_code), toast());
         assertEquals("456712341234", text(activity, R.id.edt_aadhar_card));
 
@@ -247,7 +233,7 @@ public class ProfileTest extends ServerTestBase {
     @Test
     public void profileAndGaragePictures() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity activity = openProfile();
+        openProfile();
 
         // Profile picture from the gallery.
         activity.findViewById(R.id.civ_profile_image).performClick();
@@ -287,9 +273,8 @@ public class ProfileTest extends ServerTestBase {
         assertEquals(320, Math.max(stored(mechanic, "garagePicPath").getWidth(), stored(mechanic, "garagePicPath").getHeight()));
 
         // The dashboard shows both pictures from the server.
-        activity.onBackPressed();
-        settle();
-        assertTrue(shown(activity) instanceof NDashboardFragment);
+        back();
+        assertTrue(shown() instanceof NDashboardFragment);
         idleUntil(() -> ((ImageView) activity.findViewById(R.id.iv_profile_header)).getDrawable() instanceof BitmapDrawable);
         Bitmap header = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.iv_profile_header)).getDrawable()).getBitmap();
         assertEquals(0xFFC62828 & 0xF0F0F0, header.getPixel(header.getWidth() / 2, header.getHeight() / 2) & 0xF0F0F0);
@@ -300,11 +285,10 @@ public class ProfileTest extends ServerTestBase {
 
     @Test
     public void changePhoneNumber() throws Exception {
-        MainActivity activity = openProfile();
+        openProfile();
         activity.findViewById(R.id.btn_edit).performClick();
-        activity.findViewById(R.id.btn_change_phone).performClick();
-        settle();
-        assertTrue(shown(activity) instanceof ChangePhoneFragment);
+        tap(R.id.btn_change_phone);
+        assertTrue(shown() instanceof ChangePhoneFragment);
 
         type(activity, R.id.edt_username, "9876543210");
         assertEquals(activity.getString(R.string.err_ent_diff_mobile), toast());
@@ -330,13 +314,13 @@ public class ProfileTest extends ServerTestBase {
         assertEquals("9812312345", field(mechanic, "mobileNumber"));
         assertEquals("9812312345", App.getPrefHelperInstance().getString("mobile", ""));
         settle();
-        assertTrue(shown(activity) instanceof ProfileFragment);
+        assertTrue(shown() instanceof ProfileFragment);
         idleUntil(() -> text(activity, R.id.edt_Phone).equals("9812312345"));
         assertEquals("9812312345", text(activity, R.id.edt_Phone));
 
         // The new number now logs in; the old one no longer does.
         App.getPrefHelperInstance().putBoolean("status", false);
-        MainActivity login = LoginDashboardTest.start(null);
+        MainActivity login = start(null);
         type(login, R.id.edt_username, "9876543210");
         ShadowToast.reset();
         login.findViewById(R.id.btn_verify).performClick();

@@ -22,7 +22,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -31,7 +30,6 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.tabs.TabLayout;
 import com.torvirel.bigboss.models.AlerterPojo;
-import com.torvirel.bigboss.views.activities.MainActivity;
 import com.torvirel.bigboss.views.activities.VideoDetailActivity;
 import com.torvirel.bigboss.views.adapters.VideoAdapter;
 import com.torvirel.bigboss.views.fragments.NDashboardFragment;
@@ -43,7 +41,6 @@ import com.torvirel.bigboss.views.fragments.VideoFragment;
 import java.io.File;
 import java.net.URLEncoder;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,8 +62,6 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SchemesVideosNotificationsTest extends ServerTestBase {
 
-    private MainActivity activity;
-
     /** Remote Config's server values for the next fetch. */
     private static void remoteConfig(String json) throws Exception {
         File file = File.createTempFile("remoteconfig", ".json");
@@ -81,28 +76,9 @@ public class SchemesVideosNotificationsTest extends ServerTestBase {
     }
 
     /** The dashboard of a logged-in mechanic whose first-run tutorial was seen. */
-    private MainActivity dashboard(String tmId) {
-        App.getPrefHelperInstance().putBoolean("status", true);
-        App.getPrefHelperInstance().putString("tmId", tmId);
-        App.sContext.getSharedPreferences("material_showcaseview_prefs", Context.MODE_PRIVATE).edit()
-                .putBoolean("sequence_fired_1", true).commit();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(4);
+    private void dashboard(String tmId) {
+        startLoggedIn(tmId, null);
         assertTrue(shown() instanceof NDashboardFragment);
-        return activity;
-    }
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    private void tap(int id) {
-        activity.findViewById(id).performClick();
-        idle(1);
     }
 
     private List<String> texts() {
@@ -124,7 +100,7 @@ public class SchemesVideosNotificationsTest extends ServerTestBase {
         assertEquals(Color.rgb(0, 137, 123), ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0));
         // The second scheme has no image: its page shows the logo.
         pager.setCurrentItem(1);
-        idle(1);
+        settle();
         ImageView logo = pager.getChildAt(1).findViewById(R.id.iv_scheme);
         idleUntil(() -> logo.getDrawable() != null);
         assertNotNull(logo.getDrawable());
@@ -225,7 +201,7 @@ public class SchemesVideosNotificationsTest extends ServerTestBase {
     public void notificationsListedNewestFirstAndATapOpensTheLink() throws Exception {
         dashboard("101");
         shadowOf(activity).clickMenuItem(R.id.action_notifications);
-        idle(1);
+        settle();
         assertTrue(shown() instanceof NotificationsCenter);
         RecyclerView list = activity.findViewById(R.id.rc_notification);
         idleUntil(() -> list.getChildCount() == 3);
@@ -246,7 +222,7 @@ public class SchemesVideosNotificationsTest extends ServerTestBase {
         // Mechanic 102's "Reference Link" without a link gives its message.
         dashboard("102");
         shadowOf(activity).clickMenuItem(R.id.action_notifications);
-        idle(1);
+        settle();
         RecyclerView list102 = activity.findViewById(R.id.rc_notification);
         idleUntil(() -> list102.getChildCount() == 2);
         assertEquals("Clutch service video", ((TextView) list102.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
@@ -301,14 +277,12 @@ public class SchemesVideosNotificationsTest extends ServerTestBase {
         AlertDialog dialog = updateDialog(activity);
         assertNotNull(dialog);
         assertFalse(shadowOf(dialog).isCancelable());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle(1);
+        tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         dashboard("101");
-        updateDialog(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(1);
+        tap(updateDialog(activity).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(activity.isFinishing());
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -319,8 +293,7 @@ public class SchemesVideosNotificationsTest extends ServerTestBase {
     public void backPopsThenTwiceWithinThreeSecondsLeavesAndAlertsShow() throws Exception {
         dashboard("101");
         tap(R.id.fab_invoices);
-        activity.onBackPressed();
-        idle(1);
+        back();
         assertTrue(shown() instanceof NDashboardFragment);
 
         String hint = activity.getString(R.string.txt_pressback_exit);

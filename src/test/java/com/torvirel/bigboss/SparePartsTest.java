@@ -1,25 +1,22 @@
 package com.torvirel.bigboss;
 
+import static com.torvirel.bigboss.Screen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
-import com.torvirel.bigboss.views.activities.MainActivity;
 import com.torvirel.bigboss.views.fragments.OrderPartsFragment;
 import com.torvirel.bigboss.views.fragments.PartsAndInvoiceListFragment;
 import com.torvirel.bigboss.views.fragments.SimpleScannerFragment;
@@ -27,14 +24,12 @@ import com.torvirel.bigboss.views.fragments.SpareOrdersFragment;
 import com.torvirel.bigboss.views.fragments.SparePartOrderDetailsFragment;
 import com.torvirel.bigboss.views.fragments.SparePartsListFragment;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -47,38 +42,17 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SparePartsTest extends ServerTestBase {
 
-    private MainActivity activity;
-
     @Before
     public void emptyCart() {
         App.selectedPartsList.clear();
     }
 
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     /** The mechanic logged in, the dashboard shown, then the place-order button pressed. */
     private RecyclerView openOrders(String tmId, String mobile) throws Exception {
-        App.getPrefHelperInstance().putBoolean("status", true);
-        App.getPrefHelperInstance().putString("tmId", tmId);
-        App.getPrefHelperInstance().putString("mobile", mobile);
-        App.sContext.getSharedPreferences("material_showcaseview_prefs", Context.MODE_PRIVATE).edit()
-                .putBoolean("sequence_fired_1", true).commit();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        activity.findViewById(R.id.fab_place_order).performClick();
-        settle();
+        startLoggedIn(tmId, mobile);
+        tap(R.id.fab_place_order);
         assertTrue(shown() instanceof SpareOrdersFragment);
         return activity.findViewById(R.id.rv_history);
-    }
-
-    private static List<String> texts(View v) {
-        return EnquiriesTest.texts(v);
     }
 
     private void add() {
@@ -125,15 +99,13 @@ public class SparePartsTest extends ServerTestBase {
     public void orderInvoicesThenInvoicedAndOrderedParts() throws Exception {
         RecyclerView orders = openOrders("101", "9876543210");
         idleUntil(() -> orders.getChildCount() == 3);
-        orders.getChildAt(1).performClick();
-        settle();
+        tap(orders.getChildAt(1));
         assertTrue(shown() instanceof SparePartOrderDetailsFragment);
         RecyclerView invoices = activity.findViewById(R.id.rv_parts_list);
         idleUntil(() -> invoices.getChildCount() == 1);
         assertEquals(List.of("Invoice Number: INV5002", "2024-03-04", "Invoice Value (Rs.): 1298.00", "Partially Invoiced"),
                 texts(invoices.getChildAt(0)));
-        invoices.getChildAt(0).performClick();
-        settle();
+        tap(invoices.getChildAt(0));
         assertTrue(shown() instanceof PartsAndInvoiceListFragment);
         RecyclerView invoiced = activity.findViewById(R.id.rv_invoice_list);
         RecyclerView ordered = shown().getView().findViewById(R.id.rv_parts_list);
@@ -145,19 +117,15 @@ public class SparePartsTest extends ServerTestBase {
         Screen.png(activity, "order_parts");
 
         // an order with no invoice yet: one row without invoice figures, and no invoiced parts
-        activity.onBackPressed();
-        settle();
-        activity.onBackPressed();
-        settle();
+        back();
+        back();
         RecyclerView again = activity.findViewById(R.id.rv_history);
         idleUntil(() -> again.getChildCount() == 3);
-        again.getChildAt(0).performClick();
-        settle();
+        tap(again.getChildAt(0));
         RecyclerView pending = activity.findViewById(R.id.rv_parts_list);
         idleUntil(() -> pending.getChildCount() == 1);
         assertEquals("Invoice Number: " + activity.getString(R.string.not_available), texts(pending.getChildAt(0)).get(0));
-        pending.getChildAt(0).performClick();
-        settle();
+        tap(pending.getChildAt(0));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_invoice).getVisibility());
         assertEquals("Part Number : P1004", texts(shown().getView().findViewById(R.id.rv_parts_list)).get(0));
     }
@@ -177,8 +145,7 @@ public class SparePartsTest extends ServerTestBase {
 
         // the camera's code fills the part number, which is then searched
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        activity.findViewById(R.id.btn_scan_qr).performClick();
-        settle();
+        tap(R.id.btn_scan_qr);
         SimpleScannerFragment scanner = (SimpleScannerFragment) shown();
         scanner.handleResult(new Result("P1003", null, null, BarcodeFormat.QR_CODE));
         settle();
@@ -189,28 +156,22 @@ public class SparePartsTest extends ServerTestBase {
         assertEquals(List.of("Part No: P1003", "Clutch Plate Assembly", "MRP: 4200.00", "MOQ: 1"),
                 texts(activity.findViewById(R.id.cv_part_details)).subList(0, 4));
         Screen.png(activity, "part_found");
-        activity.findViewById(R.id.cv_part_details).performClick();
-        settle();
+        tap(R.id.cv_part_details);
         assertTrue(shown() instanceof OrderPartsFragment);
         assertEquals("P1003", App.selectedPartsList.get(0).getPartNo());
 
         // the cart's add button goes back to the search; an oil part joins the cart once
-        activity.findViewById(R.id.fab_add_order).performClick();
-        settle();
-        oilList().getChildAt(2).performClick();
-        settle();
+        tap(R.id.fab_add_order);
+        tap(oilList().getChildAt(2));
         assertTrue(shown() instanceof OrderPartsFragment);
-        activity.findViewById(R.id.fab_add_order).performClick();
-        settle();
-        oilList().getChildAt(2).performClick();
-        settle();
+        tap(R.id.fab_add_order);
+        tap(oilList().getChildAt(2));
         assertEquals(activity.getString(R.string.err_part_already_selected), ShadowToast.getTextOfLatestToast());
         assertTrue(shown() instanceof SparePartsListFragment);
         assertEquals(2, App.selectedPartsList.size());
 
         // back from the search while the cart holds parts returns to the cart
-        activity.onBackPressed();
-        settle();
+        back();
         assertTrue(shown() instanceof OrderPartsFragment);
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_parts_order_list)).getChildCount());
     }
@@ -221,19 +182,16 @@ public class SparePartsTest extends ServerTestBase {
         idleUntil(() -> orders.getChildCount() == 3);
         add();
         for (int part : new int[]{0, 2, 1}) {
-            oilList().getChildAt(part).performClick();
-            settle();
+            tap(oilList().getChildAt(part));
             assertTrue(shown() instanceof OrderPartsFragment);
             if (part != 1) {
-                activity.findViewById(R.id.fab_add_order).performClick();
-                settle();
+                tap(R.id.fab_add_order);
             }
         }
         RecyclerView cart = activity.findViewById(R.id.rv_parts_order_list);
         assertEquals(3, cart.getChildCount());
         // OIL2002 removed again
-        cart.getChildAt(2).findViewById(R.id.cart_fav).performClick();
-        settle();
+        tap(cart.getChildAt(2).findViewById(R.id.cart_fav));
         assertEquals(2, cart.getChildCount());
         assertEquals(List.of("OIL2001", "OIL2003"),
                 List.of(App.selectedPartsList.get(0).getPartNo(), App.selectedPartsList.get(1).getPartNo()));
@@ -259,8 +217,7 @@ public class SparePartsTest extends ServerTestBase {
         AlertDialog placed = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Order placed successfully. Order number is SO1005",
                 ((TextView) placed.findViewById(android.R.id.message)).getText().toString());
-        placed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
+        tap(placed.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(shown() instanceof SpareOrdersFragment);
         assertTrue(App.selectedPartsList.isEmpty());
         RecyclerView after = activity.findViewById(R.id.rv_history);
