@@ -176,9 +176,11 @@ final class WorkRoutes {
                 }
                 JsonObject enquiry = newEnquiry(s, tmid, text(body, "village"), text(body, "tehsil"));
                 enquiry.addProperty("inquiryDate", Routes.isoDate(text(body, "enquiryDate")));
-                enquiry.addProperty("firstName", text(body, "firstName"));
-                enquiry.addProperty("middleName", text(body, "middleName"));
-                enquiry.addProperty("lastName", text(body, "lastName"));
+                // The whole name, as the revised enquiry route stores it.
+                enquiry.addProperty("firstName", String.join(" ", text(body, "firstName"), text(body, "middleName"),
+                        text(body, "lastName")).trim().replaceAll(" +", " "));
+                enquiry.addProperty("middleName", "");
+                enquiry.addProperty("lastName", "");
                 enquiry.addProperty("modelName", text(body, "model"));
                 enquiry.addProperty("modelCode", text(body, "model"));
                 enquiry.addProperty("mobileNo", text(body, "mobileNo"));

@@ -84,12 +84,13 @@ public class EnquiriesTest extends ServerTestBase {
         RecyclerView list = openEnquiries();
         assertTrue(shown() instanceof EnquiriesFragment);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals(List.of("Created Date: 2024-03-10", "Open", "Customer Name: Santosh Bhosale", "5003 | "), texts(list.getChildAt(0)));
+        // the models were missing from the local database, so they were fetched, stored and the rows redrawn
+        idleUntil(() -> new DBManager(activity).getAllTractorModels().length == 4);
+        settle();
+        assertEquals(List.of("Created Date: 2024-03-10", "Open", "Customer Name: Santosh Bhosale", "5003 | BB 415 DI"),
+                texts(list.getChildAt(0)));
         assertEquals("Customer Name: Prakash Gaikwad", texts(list.getChildAt(2)).get(2));
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.iv_enq_status_info).getVisibility());
-        // the models were missing from the local database, so they were fetched and stored
-        idleUntil(() -> new DBManager(activity).getAllTractorModels().length == 4);
-        assertEquals("BB 475 DI", new DBManager(activity).getTractorByTractorCode("M475"));
 
         search("KALE");
         assertEquals(1, list.getAdapter().getItemCount());
@@ -107,14 +108,6 @@ public class EnquiriesTest extends ServerTestBase {
         sheet = openSheet(list, 2);
         assertEquals(List.of("Tractor Delivered", "Model: BB 475 DI", "Date of Delivery: 2024-02-10"), texts(sheet.getView()));
         Screen.png(activity, "enquiries");
-        tap(sheet.getView().findViewById(R.id.iv_close));
-
-        // back on the dashboard and in again: the rows now name the models from the database
-        back();
-        tap(R.id.fab_tractor_enquiries);
-        RecyclerView again = activity.findViewById(R.id.list);
-        idleUntil(() -> again.getAdapter() != null && again.getChildCount() == 3);
-        assertEquals("5003 | BB 415 DI", texts(again.getChildAt(0)).get(3));
     }
 
     private FragmentAddEnquiryRevisedBinding form() {

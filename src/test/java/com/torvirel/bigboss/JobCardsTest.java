@@ -102,6 +102,7 @@ public class JobCardsTest extends ServerTestBase {
         assertEquals("Ganesh Jadhav", field(R.id.edt_customer_name).getText().toString());
         assertEquals("2850", field(R.id.edt_total).getText().toString());
         assertEquals("Oil and filter changed", field(R.id.ed_mechanic_comment).getText().toString());
+        assertEquals("1180", field(R.id.edt_hour_meter_reading).getText().toString());
         assertFalse(field(R.id.edt_labor_cost).isFocusable());
         assertFalse(activity.findViewById(R.id.btn_submit_job).isShown());
     }

@@ -35,9 +35,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.roomorama.caldroid.CaldroidFragment;
 import com.torvirel.bigboss.database.DBManager;
-import com.torvirel.bigboss.models.AllTractors;
 import com.torvirel.bigboss.models.Enquiry;
-import com.torvirel.bigboss.models.Village;
 import com.torvirel.bigboss.views.activities.NotificationActivity;
 import com.torvirel.bigboss.views.fragments.AddInquiryFragment;
 import com.torvirel.bigboss.views.fragments.AppIntroFragment;
@@ -238,23 +236,25 @@ public class OrphanScreensTest extends ServerTestBase {
         assertEquals(1, pager.getAdapter().getCount());
         Screen.png(details, "issue12_notification_details");
 
-        // the page opens only when google.com resolves; otherwise a snackbar says so
+        // the page opens once google.com resolves (the test JVM's hosts file points it at this machine)
         WebView web = details.findViewById(R.id.wv_content_desc);
-        String offline = "Please check Internet connection!";
         pager.getChildAt(0).performClick();
-        idleUntil(() -> web.getVisibility() == View.VISIBLE || Screen.texts(details).contains(offline));
-        boolean online;
-        try {
-            online = java.net.InetAddress.getByName("google.com") != null;
-        } catch (java.net.UnknownHostException e) {
-            online = false;
-        }
-        if (online) {
-            assertEquals(View.VISIBLE, web.getVisibility());
-            assertEquals("http://www.youtube.com/embed/engine-oil-change", shadowOf(web).getLastLoadedUrl());
-        } else {
-            assertTrue(Screen.texts(details).contains(offline));
-        }
+        idleUntil(() -> web.getVisibility() == View.VISIBLE);
+        assertEquals("http://www.youtube.com/embed/engine-oil-change", shadowOf(web).getLastLoadedUrl());
+
+        // the workshop's attachments: a doc and a PDF, the PDF opened in the document viewer
+        clickRow(activity.findViewById(R.id.rv_notifications_list), 1);
+        NotificationActivity workshop = Robolectric.buildActivity(NotificationActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        settle();
+        ViewPager pages = workshop.findViewById(R.id.hicvp);
+        assertEquals(2, pages.getAdapter().getCount());
+        WebView document = workshop.findViewById(R.id.wv_content_desc);
+        pages.getChildAt(1).performClick();
+        idleUntil(() -> document.getVisibility() == View.VISIBLE);
+        assertEquals("http://docs.google.com/gview?embedded=true&chrome=false&url="
+                + "https://media.dealerportal.example/notify/hydraulics-workshop.pdf", shadowOf(document).getLastLoadedUrl());
+        Screen.png(workshop, "issue17_notification_pdf");
     }
 
     @Test
@@ -318,6 +318,12 @@ public class OrphanScreensTest extends ServerTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvNoEventFound).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
 
+        // left and opened again, the new calendar still lists a day's events
+        back();
+        open(TrainingCalendarFragment.newInstance(), "Training Calender");
+        calendar = (CaldroidFragment) activity.getSupportFragmentManager().findFragmentById(R.id.llCalendarView);
+        list = activity.findViewById(R.id.rvEventListFragment);
+        tapDate(calendar, empty);
         tapDate(calendar, today);
         assertEquals(namesOn(events, today), shownNames(list));
         clickRow(list, 0);
@@ -327,18 +333,13 @@ public class OrphanScreensTest extends ServerTestBase {
 
     @Test
     public void addInquiryFormWithItsPickersAndAnEnquiryReadOnly() throws Exception {
+        // Enquiries first, as a user goes: it stores the models and the mechanic's tehsils and villages
         startLoggedIn("101", "9876543210");
-        AllTractors model = new AllTractors();
-        model.setModelcode("M475");
-        model.setModelName("BB 475 DI");
-        Village village = new Village();
-        village.setVilagecode("27010101");
-        village.setVillagename("Wagholi");
-        village.setTehsilcode("270101");
-        village.setTehsilname("Haveli");
+        idleUntil(() -> !App.getPrefHelperInstance().getString("state_code", "").isEmpty());
+        tap(R.id.fab_tractor_enquiries);
         DBManager db = new DBManager(activity);
-        db.insertTractorModels(new ArrayList<>(Arrays.asList(model)));
-        db.insertVillageMaster(new ArrayList<>(Arrays.asList(village)));
+        idleUntil(() -> db.getAllTractorModels().length > 0 && db.getAllTehsil().length > 0);
+        assertEquals(List.of("Haveli", "Mulshi"), Arrays.asList(db.getAllTehsil()));
 
         open(AddInquiryFragment.newInstance(null), "AddInquiry");
         pick(R.id.edt_inquiry_type, "FTB");
@@ -351,9 +352,10 @@ public class OrphanScreensTest extends ServerTestBase {
         tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(delivery.getTime()),
                 ((EditText) activity.findViewById(R.id.edt_expected_del_date)).getText().toString());
-        pick(R.id.edt_tehsil, "Haveli");
-        pick(R.id.edt_village, "Wagholi");
+        pick(R.id.edt_tehsil, "Mulshi");
+        pick(R.id.edt_village, "Paud");
         type(R.id.edt_first_name, "Ganesh");
+        type(R.id.edt_middle_name, "Vitthal");
         type(R.id.edt_last_name, "Pawar");
         type(R.id.edt_contact_number, "98900");
         tap(R.id.btn_submit_enquiry);
@@ -365,6 +367,10 @@ public class OrphanScreensTest extends ServerTestBase {
         tap(R.id.btn_submit_enquiry);
         idleUntil(() -> dialogMessage().startsWith("Enquiry"));
         assertTrue(dialogMessage(), dialogMessage().matches("Enquiry \\d+ created"));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        RecyclerView list = activity.findViewById(R.id.list);
+        idleUntil(() -> list.getAdapter() != null && list.getChildCount() == 4);
+        assertEquals("Customer Name: Ganesh Vitthal Pawar", ((TextView) list.getChildAt(0).findViewById(R.id.tv_model)).getText().toString());
 
         Enquiry enquiry = new Gson().fromJson("{'id': '5001', 'inquiryDate': '2024-01-20', 'firstName': 'Prakash Gaikwad',"
                 + " 'modelName': 'M475', 'mobileNo': '9890011111', 'emailid': '', 'tehsil': 'Haveli',"

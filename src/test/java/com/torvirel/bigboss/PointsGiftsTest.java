@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -115,6 +117,10 @@ public class PointsGiftsTest extends ServerTestBase {
         tap(R.id.card_balanced_points);
         assertTrue(shown() instanceof GiftsFragment);
         idleUntil(() -> list().getChildCount() == 5);
+        // the search takes a point limit: its number keyboard refuses a letter
+        EditText searchText = activity.findViewById(androidx.appcompat.R.id.search_src_text);
+        searchText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        assertEquals("", searchText.getText().toString());
         ((SearchView) activity.findViewById(R.id.search_view)).setQuery("1000", false);
         idleUntil(() -> list().getChildCount() == 2);
         Screen.png(activity, "gifts_search");

@@ -152,6 +152,9 @@ public class SchemesVideosNotificationsTest extends ServerTestBase {
         assertFalse(panel.isShown());
         tap(R.id.iv_filter);
         assertTrue(panel.isShown());
+        // no application list is fetched, so its field is hidden and the module field is first, 8dp below the top
+        assertFalse(activity.findViewById(R.id.til_application).isShown());
+        assertEquals(16, activity.findViewById(R.id.til_module).getTop());
         pick(R.id.edt_module, "Engine");
         pick(R.id.edt_sub_module, "Oil Service");
         pick(R.id.edt_language, "Hindi");

@@ -510,7 +510,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
         // tmid comes from stored preferences, not from a parameter.
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 27,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, 45,
                 "https://api.dealerportal.example/bigboss/enquiry/getdealertehsilvillage", null, jsonParams, ResponseParts.class);
     }
 

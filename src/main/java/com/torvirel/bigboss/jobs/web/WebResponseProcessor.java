@@ -36,6 +36,7 @@ import com.torvirel.bigboss.jobs.web.events.UpdateProfileEvent;
 import com.torvirel.bigboss.jobs.web.events.UpdateProfileImageEvent;
 import com.torvirel.bigboss.jobs.web.events.ValidateMobileEvent;
 import com.torvirel.bigboss.jobs.web.events.ViewProfileEvent;
+import com.torvirel.bigboss.jobs.web.events.VillageListEvent;
 import com.torvirel.bigboss.jobs.web.events.locationevent.DistrictEvent;
 import com.torvirel.bigboss.jobs.web.events.locationevent.StateListEvent;
 import com.torvirel.bigboss.jobs.web.events.locationevent.TehsilEvent;
@@ -63,6 +64,7 @@ import com.torvirel.bigboss.models.Points;
 import com.torvirel.bigboss.models.ResponseAllOrders;
 import com.torvirel.bigboss.models.ResponseInvoicesList;
 import com.torvirel.bigboss.models.ResponseParts;
+import com.torvirel.bigboss.models.VillageList;
 import com.torvirel.bigboss.models.Schemes;
 import com.torvirel.bigboss.models.Tractor;
 import com.torvirel.bigboss.models.locationresponse.BaseResponseLocation;
@@ -572,6 +574,17 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 oil.setStatus(oilPartResponse.getStatus());
                 oil.setMessage(oilPartResponse.getMessage());
                 mEventBus.post(oil);
+                break;
+
+            case 45:
+                ResponseParts allVillageResponse = (ResponseParts) resultObject;
+                VillageListEvent villageListEvent = new VillageListEvent();
+                if (allVillageResponse.getStatus().equalsIgnoreCase("SUCCESS")) {
+                    VillageList villageList = new Gson().fromJson(new Gson().toJson(allVillageResponse.getData()), VillageList.class);
+                    villageListEvent.setVillageList(villageList.getDealerTehsilVillageList());
+                }
+                villageListEvent.setStatus(allVillageResponse.getStatus());
+                mEventBus.post(villageListEvent);
                 break;
         }
 

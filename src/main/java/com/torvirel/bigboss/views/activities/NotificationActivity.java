@@ -161,8 +161,8 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
                     allAttachments.add(new Attachment("", "", doc.get(i).getLink(), PPT));
                 } else if (doc.get(i).getType().equalsIgnoreCase("xlsx")) {
                     allAttachments.add(new Attachment("", "", doc.get(i).getLink(), XLS));
-                } else if (doc.get(i).getType().equalsIgnoreCase("doc")) {
-                    allAttachments.add(new Attachment("", "", doc.get(i).getLink(), DOC));
+                } else if (doc.get(i).getType().equalsIgnoreCase("pdf")) {
+                    allAttachments.add(new Attachment("", "", doc.get(i).getLink(), PDF));
                 }
             }
         }

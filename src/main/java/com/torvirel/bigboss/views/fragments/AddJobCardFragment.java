@@ -154,6 +154,7 @@ public class AddJobCardFragment extends BaseFragment implements View.OnClickList
         edTotal.setText(jobs.getTotal());
         edComment.setText(jobs.getCustomercomplaint());
         edMechanicComment.setText(jobs.getMechaniccomment());
+        edHourMeterReading.setText(jobs.getHourmeterreading());
         edServiceType.setOnClickListener(null);
         edServiceSubType.setOnClickListener(null);
         edTractorSrNo.setOnClickListener(null);

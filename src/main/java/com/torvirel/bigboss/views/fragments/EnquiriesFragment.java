@@ -311,6 +311,9 @@ public class EnquiriesFragment extends BaseFragment implements GenericAdapter.On
                 showInternetAlert(getActivity());
             }
         }
+        if (manager.getAllTehsil().length == 0 && Utility.isNetworkConnected(getActivity())) {
+            new WebRequestProcessor().wsGetAllVillage();
+        }
     }
 
     @Subscribe
@@ -349,6 +352,9 @@ public class EnquiriesFragment extends BaseFragment implements GenericAdapter.On
             manager.open();
             manager.insertTractorModels(vils);
             manager.close();
+            if (mEnquiriesAdapter != null) {
+                mEnquiriesAdapter.notifyDataSetChanged();
+            }
         }
     }
 

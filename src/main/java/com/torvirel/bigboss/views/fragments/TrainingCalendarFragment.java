@@ -227,7 +227,7 @@ public class TrainingCalendarFragment extends BaseFragment implements GenericAda
                 }
             }
         };
-        CaldroidFragment caldroidFragment = new CaldroidFragment();
+        CaldroidFragment caldroidFragment = new DetachSafeCaldroidFragment();
         // Setup arguments
         Bundle args = new Bundle();
         // Calendar.MONTH is zero-based, so it is shifted by one; March gives 2 and is passed as 3.

@@ -15,4 +15,12 @@ public class VillageListEvent {
     public Village[] getVillageList() {
         return villageList;
     }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public void setVillageList(Village[] villageList) {
+        this.villageList = villageList;
+    }
 }
