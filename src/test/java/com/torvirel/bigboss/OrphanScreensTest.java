@@ -253,7 +253,7 @@ public class OrphanScreensTest extends ServerTestBase {
         pages.getChildAt(1).performClick();
         idleUntil(() -> document.getVisibility() == View.VISIBLE);
         assertEquals("http://docs.google.com/gview?embedded=true&chrome=false&url="
-                + "https://media.dealerportal.example/notify/hydraulics-workshop.pdf", shadowOf(document).getLastLoadedUrl());
+                + "https%3A%2F%2Fmedia.dealerportal.example%2Fnotify%2Fhydraulics-workshop.pdf", shadowOf(document).getLastLoadedUrl());
         Screen.png(workshop, "issue17_notification_pdf");
     }
 

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
+import com.torvirel.bigboss.models.Parts;
 import com.torvirel.bigboss.views.fragments.OrderPartsFragment;
 import com.torvirel.bigboss.views.fragments.PartsAndInvoiceListFragment;
 import com.torvirel.bigboss.views.fragments.SimpleScannerFragment;
@@ -224,5 +225,39 @@ public class SparePartsTest extends ServerTestBase {
         idleUntil(() -> after.getChildCount() == 4);
         assertEquals(List.of("Order Id: SO1005", "Total Parts: 2", "Pending", "Order value (Rs.):", "4540.00"),
                 texts(after.getChildAt(0)).stream().filter(t -> !t.matches("\\d{4}-.*")).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void cartRowsRecycledKeepTheirOwnQuantities() throws Exception {
+        RecyclerView orders = openOrders("101", "9876543210");
+        idleUntil(() -> orders.getChildCount() == 3);
+        add();
+        for (String part : new String[]{"P1001", "P1002", "P1003", "P1004", "P1005"}) {
+            search(part);
+            tap(R.id.cv_part_details);
+            tap(R.id.fab_add_order);
+        }
+        for (int part = 0; part < 3; part++) {
+            tap(oilList().getChildAt(part));
+            if (part < 2) {
+                tap(R.id.fab_add_order);
+            }
+        }
+        // quantities typed into the first rows, then the cart scrolled to its last part
+        RecyclerView cart = activity.findViewById(R.id.rv_parts_order_list);
+        for (int row = 0; row < 3; row++) {
+            ((EditText) cart.getChildAt(row).findViewById(R.id.edt_quantity)).setText(String.valueOf(row + 3));
+        }
+        cart.scrollBy(0, 10000);
+        settle();
+        View last = cart.getChildAt(cart.getChildCount() - 1);
+        assertEquals("OIL2003", texts(last).get(0));
+        assertEquals("", ((EditText) last.findViewById(R.id.edt_quantity)).getText().toString());
+        assertEquals("", App.selectedPartsList.get(7).getQuantity());
+        for (int row = 0; row < cart.getChildCount() - 1; row++) {
+            ((EditText) cart.getChildAt(row).findViewById(R.id.edt_quantity)).setText("2");
+        }
+        assertEquals(List.of("3", "4", "5"), App.selectedPartsList.subList(0, 3).stream()
+                .map(Parts::getQuantity).collect(Collectors.toList()));
     }
 }

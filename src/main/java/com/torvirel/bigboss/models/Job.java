@@ -25,13 +25,9 @@ public class Job {
     @Expose
     @SerializedName("Village")
     private String village;
-    /**
-     * An int holds at most 2147483647. A ten-digit value above that, such as 9876543210, makes
-     * Gson throw a JsonSyntaxException, and any leading zeros are lost.
-     */
     @Expose
     @SerializedName("ContactNumber")
-    private int contactNumber;
+    private String contactNumber;
     /**
      * If a numeric key is absent, these floats stay 0.0, which cannot be told apart from a
      * reported zero.
@@ -118,11 +114,11 @@ public class Job {
         this.village = village;
     }
 
-    public int getContactNumber() {
+    public String getContactNumber() {
         return contactNumber;
     }
 
-    public void setContactNumber(int contactNumber) {
+    public void setContactNumber(String contactNumber) {
         this.contactNumber = contactNumber;
     }
 

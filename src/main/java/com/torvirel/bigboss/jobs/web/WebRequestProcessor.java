@@ -740,7 +740,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
         webRequestManager.makeRequest(App.getRequestQueue(), 1, 44,
-                "https://api.dealerportal.example/bigboss/partorder/getBBOilPartList?tmId=339", null, jsonParams, ListBaseResponse.class);
+                "https://api.dealerportal.example/bigboss/partorder/getBBOilPartList" + "?tmId=" + techMasterId, null, jsonParams, ListBaseResponse.class);
     }
 
 }

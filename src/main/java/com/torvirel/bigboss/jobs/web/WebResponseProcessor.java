@@ -350,7 +350,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                     notificationListResponse = new CategoryList();
                     notificationListEvent = new NotificationListEvent();
                     notificationListEvent.setList(notificationListResponse);
-                    mEventBus.post(notificationListResponse);
+                    mEventBus.post(notificationListEvent);
                     // This break leaves the switch from inside the catch, so the post below runs
                     // only when the cast succeeded.
                     break;

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
@@ -239,10 +240,10 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
             case XLS:
             case PPT:
             case PDF:
-                // Document types are opened through the Google Docs viewer, with the file link as
-                // its url parameter.
+                // Document types are opened through the Google Docs viewer, with the encoded file
+                // link as its url parameter.
                 docLink = "http://docs.google.com/gview?embedded=true&chrome=false&url="
-                        + allAttachments.get(position).getAttachmentUrl();
+                        + Uri.encode(allAttachments.get(position).getAttachmentUrl());
                 break;
             default:
                 break;

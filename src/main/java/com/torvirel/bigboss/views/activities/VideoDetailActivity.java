@@ -30,7 +30,7 @@ public class VideoDetailActivity extends AppCompatActivity {
     private String mVideoLink; // Video link to play
     private int currentWindow = 0;// Window index to resume from
     private long playbackPosition = 0;// Playback position to resume from
-    private boolean mPlayeWhenReady; // Play-when-ready state to restore
+    private boolean mPlayeWhenReady = true; // Play-when-ready state to restore; a first launch plays
     private Player.Listener mPlayerListener; // Player listener reference
     private View decorView; // Window decor view
 
@@ -140,12 +140,6 @@ public class VideoDetailActivity extends AppCompatActivity {
                         break;
                     case Player.STATE_READY:
                         binding.progressBar.setVisibility(View.GONE);
-                        // Auto-play when player is ready
-                        if (mExoPlayer != null) {
-                            // Playback starts once ready even when the restored play-when-ready
-                            // flag is false, as it is on first launch.
-                            mExoPlayer.play();
-                        }
                         break;
                     case Player.STATE_ENDED:
                         binding.progressBar.setVisibility(View.GONE);

@@ -24,7 +24,6 @@ import pax.bat.common.adapters.GenericAdapter;
  * narrows the shown list by first name.
  */
 public class EnquiryAdapter extends GenericAdapter<Enquiry> {
-    private List<Enquiry> list = new ArrayList<>();
     private Context mContext;
     private OnStatusInfoCallback onStatusInfoCallback;
 
@@ -90,7 +89,7 @@ public class EnquiryAdapter extends GenericAdapter<Enquiry> {
     }
 
     /**
-     * Rebuilds the shared list on a worker thread. Empty or null text restores every item.
+     * Builds a new list on a worker thread. Empty or null text restores every item.
      * Otherwise it keeps items whose first name contains the text, ignoring case. mContext must be
      * an Activity because of the cast used for the UI hand-off.
      */
@@ -100,7 +99,7 @@ public class EnquiryAdapter extends GenericAdapter<Enquiry> {
             @Override
             public void run() {
                 try {
-                    list.clear();
+                    final List<Enquiry> list = new ArrayList<>();
                     if (TextUtils.isEmpty(text)) {
                         list.addAll(getList());
                     } else {
@@ -125,7 +124,12 @@ public class EnquiryAdapter extends GenericAdapter<Enquiry> {
                         }
                     });
                 } catch (Exception e) {
-                    Toast.makeText(mContext, "Record not found", Toast.LENGTH_SHORT).show();
+                    ((Activity) mContext).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext, "Record not found", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.torvirel.bigboss.R;
 import com.torvirel.bigboss.models.Gift;
 
@@ -25,7 +26,6 @@ import pax.bat.common.helper.UIHelper;
 public class GiftAdapter extends GenericAdapter<Gift> {
 
     private Activity mContext;
-    private List<Gift> list = new ArrayList<>();
 
     public GiftAdapter(Activity context, OnViewHolderClick listener) {
         super(context, listener);
@@ -49,10 +49,12 @@ public class GiftAdapter extends GenericAdapter<Gift> {
             tvTitle.setText(gift.getName());
             // For example, 250 points shows "250 pt".
             tvPoints.setText(gift.getPoints() + " pt");
-            // A null URL or the literal text "null" starts no load. Otherwise the logo serves as
+            // A null URL or the literal text "null" shows the logo. Otherwise the logo serves as
             // both the placeholder and the error image.
             if (gift.getUrl() != null && !gift.getUrl().equalsIgnoreCase("null")) {
                 new UIHelper().loadImageAsync(mContext, gift.getUrl(), ivGiftThumb, R.drawable.logo_mahindra, R.drawable.logo_mahindra);
+            } else {
+                Glide.with(mContext).load(R.drawable.logo_mahindra).into(ivGiftThumb);
             }
         }
     }
@@ -65,7 +67,7 @@ public class GiftAdapter extends GenericAdapter<Gift> {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                list.clear();
+                final List<Gift> list = new ArrayList<>();
                 if (TextUtils.isEmpty(text)) {
                     list.addAll(getList());
                 } else {

@@ -47,9 +47,11 @@ public class GiftHistoryAdapter extends GenericAdapter<GiftHistory> {
             tvPoints.setText(giftHistory.getPoints() + " Pts");
 
             // The url field is turned into a bitmap by ImageUtil.convert during bind. A null value
-            // or the literal text "null" sets no image.
+            // or the literal text "null" shows the logo.
             if (giftHistory.getUrl() != null && !giftHistory.getUrl().equalsIgnoreCase("null")) {
                 ivThumb.setImageBitmap(ImageUtil.convert(giftHistory.getUrl()));
+            } else {
+                ivThumb.setImageResource(R.drawable.logo_mahindra);
             }
 
         }

@@ -23,7 +23,6 @@ import pax.bat.common.adapters.GenericAdapter;
  */
 public class PassbookAdapter extends GenericAdapter<Passbook> {
 
-    private List<Passbook> list=new ArrayList<Passbook>();
     private Context mContext;
 
     public PassbookAdapter(Context context, OnViewHolderClick listener) {
@@ -48,9 +47,15 @@ public class PassbookAdapter extends GenericAdapter<Passbook> {
             TextView tvBonusPoints=(TextView)h.getView(R.id.tv_bonus_point);
             TextView tvType=(TextView)h.getView(R.id.tv_type);
             tvDate.setText(item.getDate());
+            // Every entry first shows its own type, description and points, so a recycled row
+            // keeps nothing of the entry it showed before.
+            tvType.setText(item.getType().toUpperCase());
+            tvDescription.setText(item.getDescription());
+            tvPoints.setText(item.getPoints() + " Points");
+            tvBonusPoints.setVisibility(View.GONE);
 
             // The description must be non-null. When it is empty, only the "redeemed" type (any
-            // case) is bound here; other types set no views at all.
+            // case) is bound further here.
             if(item.getDescription().equalsIgnoreCase("")) {
                 if (item.getType().equalsIgnoreCase("redeemed")) {
                     tvType.setText(item.getType().toUpperCase());
@@ -61,7 +66,7 @@ public class PassbookAdapter extends GenericAdapter<Passbook> {
                 }
             }
             else {
-               // When there is a description, only the "credited" type (any case) is bound.
+               // When there is a description, only the "credited" type (any case) is bound further.
                if(item.getType().equalsIgnoreCase("credited")) {
                    tvType.setText(item.getType().toUpperCase());
                    tvDescription.setText(item.getDescription());
@@ -92,9 +97,8 @@ public class PassbookAdapter extends GenericAdapter<Passbook> {
         final Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // The same list instance is cleared, refilled and handed to setFilterList on every
-                // call.
-                list.clear();
+                // Each call fills its own list and hands it to setFilterList.
+                final List<Passbook> list = new ArrayList<>();
                 if (TextUtils.isEmpty(text)) {
                     list.addAll(getList());
                 } else {

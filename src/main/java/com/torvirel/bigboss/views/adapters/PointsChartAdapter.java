@@ -21,11 +21,7 @@ import java.util.List;
  */
 public class PointsChartAdapter extends RecyclerView.Adapter<PointsChartAdapter.MyViewHolder> {
 
-    /**
-     * This field is static, so all instances share one list. Building a new adapter replaces the
-     * list that every existing instance reads.
-     */
-    private static List<Points> participantsList;
+    private List<Points> participantsList;
 
     private Context mContext;
 
@@ -55,7 +51,7 @@ public class PointsChartAdapter extends RecyclerView.Adapter<PointsChartAdapter.
         try
         {
             // The quantity must be a whole number. "0" shows "NA". If it fails to parse (for
-            // example "2.5" or null), the exception is caught and the quantity view is not set.
+            // example "2.5" or null), the quantity is shown as received.
             int r = Integer.parseInt(participantClass.getQuantity());
             if (r == 0)
             {
@@ -70,6 +66,7 @@ public class PointsChartAdapter extends RecyclerView.Adapter<PointsChartAdapter.
         catch (Exception e)
         {
             e.printStackTrace();
+            holder.tvQuantity.setText(participantClass.getQuantity());
         }
 
        // Points and amount are shown exactly as received.

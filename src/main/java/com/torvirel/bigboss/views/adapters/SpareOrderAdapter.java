@@ -60,15 +60,19 @@ public class SpareOrderAdapter extends RecyclerView.Adapter<SpareOrderAdapter.My
         // Each row's item must also be in App.selectedPartsList, found by indexOf (equals). If it
         // is missing, indexOf returns -1 and the get calls below throw.
         final Parts parts = list.get(position);
+        // The watcher of the row this holder showed before goes, so setting the text below writes
+        // into no other item.
+        holder.edtQuantity.removeTextChangedListener(holder.quantityWatcher);
 
         holder.tvPartNumber.setText(parts.getPartNo());
         holder.tvDescription.setText(parts.getDescription());
         holder.tvMrp.setText(""+parts.getMRP());
-        // The saved quantity is put back for every row except the last; the last row gets the hint
-        // "0" instead.
+        // The saved quantity is put back for every row except the last; the last row gets an empty
+        // field with the hint "0" instead.
         if (list.size() - 1 > position) {
             holder.edtQuantity.setText(list.get(position).getQuantity());
         } else {
+            holder.edtQuantity.setText("");
             holder.edtQuantity.setHint("0");
         }
         moq = list.get(position).getMOQ();
@@ -113,7 +117,7 @@ public class SpareOrderAdapter extends RecyclerView.Adapter<SpareOrderAdapter.My
 
         App.selectedPartsList.get(App.selectedPartsList.indexOf(list.get(position))).setQuantity(holder.edtQuantity.getText().toString());
         listener.setMasterTotal();
-        holder.edtQuantity.addTextChangedListener(new TextWatcher() {
+        holder.quantityWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -158,7 +162,8 @@ public class SpareOrderAdapter extends RecyclerView.Adapter<SpareOrderAdapter.My
                 }
 
             }
-        });
+        };
+        holder.edtQuantity.addTextChangedListener(holder.quantityWatcher);
 
 
         holder.ivCart.setOnClickListener(new View.OnClickListener() {
@@ -203,6 +208,8 @@ public class SpareOrderAdapter extends RecyclerView.Adapter<SpareOrderAdapter.My
         private EditText edtQuantity;
 
         private ImageView ivCart;
+
+        private TextWatcher quantityWatcher;
 
 
         public MyViewHolder(@NonNull View itemView) {

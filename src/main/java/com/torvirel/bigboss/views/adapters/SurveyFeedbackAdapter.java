@@ -20,7 +20,6 @@ import pax.bat.common.adapters.GenericAdapter;
 public class SurveyFeedbackAdapter extends GenericAdapter<SurveyFeedback> {
 
     private Context mContext;
-    private List<SurveyFeedback> list = new ArrayList<>();
 
 
     public SurveyFeedbackAdapter(Context context, OnViewHolderClick onViewHolderClick) {
@@ -54,9 +53,8 @@ public class SurveyFeedbackAdapter extends GenericAdapter<SurveyFeedback> {
         // mContext must be an Activity.
         new Thread(new Runnable() {
             public void run() {
-                // The same list is reused on every call, so it is cleared first to keep earlier
-                // results from piling up.
-                list.clear();
+                // Each call fills its own list, so overlapping calls never share one.
+                final List<SurveyFeedback> list = new ArrayList<>();
 
                 // A null or empty query restores every item.
                 if (TextUtils.isEmpty(s)) {
@@ -66,7 +64,7 @@ public class SurveyFeedbackAdapter extends GenericAdapter<SurveyFeedback> {
                         // Case-insensitive substring match on the question type, so every item
                         // needs a non-null question type here.
                         if (myInt.getSurvey_question_type().toLowerCase().contains(s.toLowerCase())) {
-                            SurveyFeedbackAdapter.this.list.add(myInt);
+                            list.add(myInt);
                         }
 
                     }

@@ -25,7 +25,6 @@ public class VideoAdapter extends GenericAdapter<Record> {
 
     private OnSearchCallback onSearchCallback;
     private Context mContext;
-    private List<Record> videosList = new ArrayList<>();
 
 
     public VideoAdapter(Context context, OnViewHolderClick onViewHolderClick, OnSearchCallback onSearchCallback) {
@@ -73,8 +72,8 @@ public class VideoAdapter extends GenericAdapter<Record> {
         // Runs off the UI thread and posts back through runOnUiThread, so mContext must be an
         // Activity.
         new Thread(() -> {
-            // The result list is reused per call and cleared so earlier matches do not remain.
-            videosList.clear();
+            // Each call fills its own result list, so overlapping calls never share one.
+            final List<Record> videosList = new ArrayList<>();
             if (TextUtils.isEmpty(query)) {
                 videosList.addAll(getList());
             } else {
