@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,8 +21,11 @@ import com.google.gson.JsonObject;
 import com.torvirel.bigboss.views.fragments.AddJobCardFragment;
 import com.torvirel.bigboss.views.fragments.JobsFragment;
 
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -172,5 +177,51 @@ public class JobCardsTest extends ServerTestBase {
         Screen.png(activity, "job_cards_after_add");
         assertEquals(activity.getString(R.string.job_row_job_card_no) + " 1004",
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_job_id)).getText().toString());
+    }
+
+    @Test
+    public void viewedJobCardShowsItsStoredServiceTypes() throws Exception {
+        tap(jobCards().getChildAt(0));
+        assertEquals("BB 575 XP", field(R.id.edt_tractor_model).getText().toString());
+        assertEquals("Scheduled Services", field(R.id.edt_service_type).getText().toString());
+        assertEquals("2nd Free Service", field(R.id.edt_service_sub_type).getText().toString());
+    }
+
+    @Test
+    public void offlineSubmitLeavesTheFormUsable() throws Exception {
+        verifiedNewJobCard();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tap(activity.findViewById(R.id.btn_submit_job));
+        assertEquals(activity.getString(R.string.txt_no_internet), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.findViewById(R.id.btn_submit_job).isEnabled());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void jobCardSubmittedInTheAfternoonKeepsItsHour() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        // a zone where it is now about 15:00
+        int offset = 15 - ZonedDateTime.now(ZoneOffset.UTC).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset > 14 ? offset - 24 : offset)));
+        try {
+            verifiedNewJobCard();
+            tap(activity.findViewById(R.id.btn_submit_job));
+            idleUntil(() -> jobsOf("101").size() == 3);
+            String date = jobsOf("101").get(2).get("dateofservice").getAsString();
+            assertTrue(date, Integer.parseInt(date.substring(11, 13)) >= 12);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** A new job card whose tractor TSN10001 is verified, with a reading above its last one. */
+    private void verifiedNewJobCard() throws Exception {
+        jobCards();
+        activity.getToolbar().getMenu().performIdentifierAction(R.id.action_add, 0);
+        settle();
+        field(R.id.edt_tr_sr_no).setText("TSN10001");
+        tap(activity.findViewById(R.id.iv_verify));
+        idleUntil(() -> activity.findViewById(R.id.btn_submit_job).isShown());
+        field(R.id.edt_hour_meter_reading).setText("1300");
     }
 }

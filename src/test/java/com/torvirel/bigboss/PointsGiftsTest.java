@@ -1,6 +1,7 @@
 package com.torvirel.bigboss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -198,6 +199,24 @@ public class PointsGiftsTest extends ServerTestBase {
             idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
             back();
             assertTrue(shown() instanceof PointsSummeryFragment);
+        }
+    }
+
+    @Test
+    public void failedPointRequestsHideTheSpinnerAndSaySo() throws Exception {
+        dashboard("101", "9876543210");
+        server.stop();
+        String failed = activity.getString(R.string.txt_suc_somethingwentwronmg);
+        Runnable[] opens = {() -> tap(R.id.card_total_points), () -> tap(R.id.card_redeemed_points),
+                () -> new UIHelper().launchFragment(activity.getSupportFragmentManager(), R.id.container,
+                        PointsSummeryFragment.newInstance(), "PointsSummery", true, true)};
+        for (Runnable open : opens) {
+            ShadowToast.reset();
+            open.run();
+            idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(failed, ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            back();
         }
     }
 }

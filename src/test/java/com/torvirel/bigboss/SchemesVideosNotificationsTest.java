@@ -152,9 +152,7 @@ public class SchemesVideosNotificationsTest extends ServerTestBase {
         assertFalse(panel.isShown());
         tap(R.id.iv_filter);
         assertTrue(panel.isShown());
-        // no application list is fetched, so its field is hidden and the module field is first, 8dp below the top
-        assertFalse(activity.findViewById(R.id.til_application).isShown());
-        assertEquals(16, activity.findViewById(R.id.til_module).getTop());
+        assertTrue(activity.findViewById(R.id.til_application).isShown());
         pick(R.id.edt_module, "Engine");
         pick(R.id.edt_sub_module, "Oil Service");
         pick(R.id.edt_language, "Hindi");
@@ -321,5 +319,26 @@ public class SchemesVideosNotificationsTest extends ServerTestBase {
         activity.showAlerter(new AlerterPojo("Order placed", "Your order SO1005 is placed"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts().contains("Order placed\nYour order SO1005 is placed"));
+    }
+
+    @Test
+    public void videoApplicationFieldListsTheServersApplications() throws Exception {
+        dashboard("101");
+        tap(R.id.fab_video);
+        idleUntil(() -> videoTitles().size() == 5);
+        tap(R.id.iv_filter);
+        pick(R.id.edt_application, "Mechanic App");
+        assertEquals("Mechanic App", ((TextView) activity.findViewById(R.id.edt_application)).getText().toString());
+    }
+
+    @Test
+    public void failedNotificationRequestHidesTheSpinnerAndSaysSo() throws Exception {
+        dashboard("101");
+        server.stop();
+        shadowOf(activity).clickMenuItem(R.id.action_notifications);
+        String failed = activity.getString(R.string.txt_suc_somethingwentwronmg);
+        idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -138,7 +138,7 @@ public class SparePartsTest extends ServerTestBase {
         RecyclerView oil = oilList();
         assertEquals(List.of("Part No: OIL2003", "Multipurpose Grease 1 kg", "MRP: 310.00", "MOQ: 2"), texts(oil.getChildAt(2)));
         search("");
-        assertEquals(activity.getString(R.string.txt_part_no), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.err_ent_part), ShadowToast.getTextOfLatestToast());
         search("P9999");
         assertEquals(activity.getString(R.string.err_ent_valid_part), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.cv_part_details).getVisibility());

@@ -592,16 +592,20 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
     }
 
     /**
-     * Handles failed requests. Only codes 1, 2, 30, 32 and 33 post anything. A failure for any
-     * other code is dropped, and no event reaches the subscribers waiting for it.
+     * Handles failed requests. Only codes 1, 2, 7, 10, 15, 30, 32, 33 and 34 post anything. A
+     * failure for any other code is dropped, and no event reaches the subscribers waiting for it.
      */
     @Override
     public void onWebProcessFailed(String error, int requestCode) {
         switch (requestCode) {
-            // Codes 1 and 2 share one event. A subscriber cannot tell which of the two requests
-            // failed from the event alone.
+            // These codes share one event. A subscriber cannot tell which of the requests failed
+            // from the event alone.
             case 1:
             case 2:
+            case 7:
+            case 10:
+            case 15:
+            case 34:
                 NetworkErrorEvent event = new NetworkErrorEvent();
                 event.setError(error);
                 mEventBus.post(event);

@@ -141,6 +141,8 @@ public class AddInquiryFragment extends BaseFragment implements View.OnClickList
         edCustomerType = (EditText) v.findViewById(R.id.edt_customer_type);
         edFirstVisitDate = (EditText) v.findViewById(R.id.edt_first_visit_date);
         edEmailAddress = (EditText) v.findViewById(R.id.edt_email_address);
+        edAddress = (EditText) v.findViewById(R.id.edt_address);
+        edPincode = (EditText) v.findViewById(R.id.edt_pincode);
 
         tilInquiryType = (TextInputLayout) v.findViewById(R.id.til_inquiry_type);
         tilInterestedModel = (TextInputLayout) v.findViewById(R.id.til_interested_model);
@@ -235,6 +237,8 @@ public class AddInquiryFragment extends BaseFragment implements View.OnClickList
             edContactNumber.setFocusable(false);
             edInquiryType.setOnClickListener(null);
             edEmailAddress.setFocusable(false);
+            edAddress.setFocusable(false);
+            edPincode.setFocusable(false);
         }else
             villageArray = new DBManager(getActivity()).getVillagesArray();
 

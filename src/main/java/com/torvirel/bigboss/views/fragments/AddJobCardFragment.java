@@ -138,14 +138,14 @@ public class AddJobCardFragment extends BaseFragment implements View.OnClickList
         edContactNumber.setText(jobs.getContactno());
         edServiceType.setText(jobs.getServicetype());
         for(int i=0;i<getResources().getStringArray(R.array.service_type).length;i++){
-            getResources().getStringArray(R.array.service_type)[i].equalsIgnoreCase("Post Warranty");
-            edServiceType.setText("Post Warranty");
+            if (getResources().getStringArray(R.array.service_type)[i].equalsIgnoreCase(jobs.getServicetype()))
+                edServiceType.setText(getResources().getStringArray(R.array.service_type)[i]);
         }
 
         edServiceSubType.setText(jobs.getServiceSubtype());
         for(int i=0;i<getResources().getStringArray(R.array.Schedule_Service_SubType).length;i++){
-            getResources().getStringArray(R.array.Schedule_Service_SubType)[i].equalsIgnoreCase("Paid Jobs");
-            edServiceSubType.setText("Paid Jobs");
+            if (getResources().getStringArray(R.array.Schedule_Service_SubType)[i].equalsIgnoreCase(jobs.getServiceSubtype()))
+                edServiceSubType.setText(getResources().getStringArray(R.array.Schedule_Service_SubType)[i]);
         }
         edSoldeSpareParts.setText(jobs.getSparepartsoldcost());
         edEngineOilSold.setText(jobs.getEngineoilsoldcost());
@@ -270,7 +270,7 @@ public class AddJobCardFragment extends BaseFragment implements View.OnClickList
                     // stored 1200, an entry of 1200 is rejected and 1201 is accepted.
                     if(hrm_entered > hrm_tractor_id) {
                         Date c = Calendar.getInstance().getTime();
-                        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         // The fixed ".000" suffix adds a milliseconds part to the formatted
                         // timestamp.
                         String formattedDate = df.format(c)+".000";
@@ -307,7 +307,8 @@ public class AddJobCardFragment extends BaseFragment implements View.OnClickList
                             hideSpinner();
                         } else {
                             Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.txt_no_internet), Toast.LENGTH_SHORT).show();
-                            showSpinner(getActivity());
+                            btnSubmitJob.setEnabled(true);
+                            hideSpinner();
                         }
                     }
                     else{
@@ -415,8 +416,9 @@ public class AddJobCardFragment extends BaseFragment implements View.OnClickList
     String villageCode=null;
 
     /**
-     * Only the service type and the hour meter reading are required. The check stops at the first
-     * empty one, so the error state of later fields is left as it was.
+     * Only the service type and the hour meter reading are required, and a tractor serial number
+     * must have been verified. The check stops at the first failing one, so the error state of
+     * later fields is left as it was.
      */
     private boolean validate() {
         boolean flag;
@@ -434,6 +436,10 @@ public class AddJobCardFragment extends BaseFragment implements View.OnClickList
             return false;
         } else {
             tilHourMeterReading.setErrorEnabled(false);
+        }
+        if (receivedHRM == null) {
+            Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.txt_ent_trsrno), Toast.LENGTH_SHORT).show();
+            return false;
         }
 
         showSpinner(getActivity());

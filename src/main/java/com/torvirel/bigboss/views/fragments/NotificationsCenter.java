@@ -18,6 +18,7 @@ import com.torvirel.bigboss.R;
 import com.torvirel.bigboss.database.DBManager;
 import com.torvirel.bigboss.jobs.util.Utility;
 import com.torvirel.bigboss.jobs.web.WebRequestProcessor;
+import com.torvirel.bigboss.jobs.web.events.NetworkErrorEvent;
 import com.torvirel.bigboss.jobs.web.events.NotificationResponseEvent;
 import com.torvirel.bigboss.models.AlerterPojo;
 import com.torvirel.bigboss.models.NotificationResultObject;
@@ -134,6 +135,12 @@ public class NotificationsCenter extends BaseFragment implements NotificationAda
         }
     }
 
+    @Subscribe
+    public void networkErrorResponse(NetworkErrorEvent networkErrorEvent) {
+        hideSpinner();
+        showError(getString(R.string.txt_suc_somethingwentwronmg));
+    }
+
     /**
      * Copies only title, message, file details, media type, YouTube link and id into new objects;
      * any other fields are dropped.
@@ -195,6 +202,7 @@ public class NotificationsCenter extends BaseFragment implements NotificationAda
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            showError(getString(R.string.err_media_link));
         }
 
 

@@ -69,9 +69,9 @@ public class PassbookFragment extends BaseFragment implements GenericAdapter.OnV
         tvNoPassbook = (TextView) view.findViewById(R.id.tv_no_passbook);
 
 
-        // The request is sent only when online, and the spinner shown here is hidden only in
-        // passbookResponse. Offline, a toast is shown and this screen is popped off the back stack
-        // at once.
+        // The request is sent only when online, and the spinner shown here is hidden in
+        // passbookResponse or networkErrorResponse. Offline, a toast is shown and this screen is
+        // popped off the back stack at once.
         if (Utility.isNetworkConnected(getActivity())) {
             // If "tmId" was never stored, the request is sent with an empty id.
             String tmId = App.getPrefHelperInstance().getString("tmId", "").trim();
@@ -90,7 +90,8 @@ public class PassbookFragment extends BaseFragment implements GenericAdapter.OnV
 
     @Subscribe
     public void networkErrorResponse(NetworkErrorEvent networkErrorEvent){
-
+        hideSpinner();
+        Toast.makeText(getActivity(), getString(R.string.txt_suc_somethingwentwronmg), Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe

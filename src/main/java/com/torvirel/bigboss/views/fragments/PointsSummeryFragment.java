@@ -31,8 +31,8 @@ import pax.bat.common.helper.UIHelper;
 public class PointsSummeryFragment extends BaseFragment {
     TextView tvPointsEarned, tvPointsAvailable, tvPointRedeemed;
     /**
-     * These are boxed so that null means "no value received". They are fields, so they keep their
-     * values across responses of the same instance.
+     * These are boxed so that null means "no value received". Each response sets both, so no
+     * value from an earlier response of the same instance is kept.
      */
     Long totalPoints;
     Long redeemedPoints;
@@ -94,8 +94,9 @@ public class PointsSummeryFragment extends BaseFragment {
         });
 
 
-        // The request is sent only when online, and the spinner is hidden only in getPointStatus.
-        // Offline, a toast is shown and the screen is popped from the back stack.
+        // The request is sent only when online, and the spinner is hidden in getPointStatus or
+        // networkErrorResponse. Offline, a toast is shown and the screen is popped from the back
+        // stack.
         if (Utility.isNetworkConnected(getActivity())) {
             String tmId = App.getPrefHelperInstance().getString("tmId", "").trim();
             new WebRequestProcessor().wsPointStatus(tmId);
@@ -109,6 +110,8 @@ public class PointsSummeryFragment extends BaseFragment {
 
     @Subscribe
     public void networkErrorResponse(NetworkErrorEvent networkErrorEvent){
+        hideSpinner();
+        Toast.makeText(getActivity(), getString(R.string.txt_suc_somethingwentwronmg), Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe
@@ -123,17 +126,20 @@ public class PointsSummeryFragment extends BaseFragment {
             JSONObject object = (JSONObject) jsonObject.get(0);
 
                 // A JSON null comes back from getString as the text "null", so that text is
-                // treated as no value and earned shows 0.
+                // treated as no value and earned counts as 0.
                 if (object.getString("totalpoints") != null && !object.getString("totalpoints").equalsIgnoreCase("null")) {
                     totalPoints = (((JSONObject) jsonObject.get(0)).getLong("totalpoints"));
                     tvPointsEarned.setText(""+totalPoints);
                 }else{
+                    totalPoints = 0L;
                     tvPointsEarned.setText("0");
                 }
-                // If redeemedpoints is null, redeemedPoints is not reset and keeps any value from
-                // an earlier response.
+                // If redeemedpoints is null, redeemedPoints is reset, so no value from an earlier
+                // response is kept.
                 if (object.getString("redeemedpoints") != null && !object.getString("redeemedpoints").equalsIgnoreCase("null")) {
                     redeemedPoints = object.getLong("redeemedpoints");
+                }else{
+                    redeemedPoints = null;
                 }
                 // Available is earned minus redeemed, e.g. 9500 − 2000 = 7500. If redeemed is
                 // absent, both available and redeemed show 0, whatever the earned count is.

@@ -69,8 +69,8 @@ public class RedemptionHistoryFragment extends BaseFragment implements GenericAd
 
         tvNoGiftHistory = (TextView) view.findViewById(R.id.tv_no_gift_history);
 
-        // The request is sent only when online, and the spinner is hidden only in
-        // getRedeemptionHistory. Offline, the screen shows a toast and pops itself.
+        // The request is sent only when online, and the spinner is hidden in getRedeemptionHistory
+        // or networkErrorResponse. Offline, the screen shows a toast and pops itself.
         if (Utility.isNetworkConnected(getActivity())) {
             String tmId = App.getPrefHelperInstance().getString("tmId", "").trim();
             new WebRequestProcessor().wsRedeemptionHistory(tmId);
@@ -82,7 +82,8 @@ public class RedemptionHistoryFragment extends BaseFragment implements GenericAd
     }
     @Subscribe
     public void networkErrorResponse(NetworkErrorEvent networkErrorEvent){
-
+        hideSpinner();
+        Toast.makeText(getActivity(), getString(R.string.txt_suc_somethingwentwronmg), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -106,11 +107,10 @@ public class RedemptionHistoryFragment extends BaseFragment implements GenericAd
                 giftList.add(new GiftHistory(giftHistory[i].getId(), giftHistory[i].getName(), giftHistory[i].getUrl()
                         , giftHistory[i].getPoints(), giftHistory[i].getCategory(), giftHistory[i].getDate()));
             }
-            // A successful but empty response shows R.string.no_jobs_added, not
-            // txt_no_redeem_history.
+            // A successful but empty response shows txt_no_redeem_history.
             if (giftList.size() == 0) {
                 tvNoGiftHistory.setVisibility(View.VISIBLE);
-                tvNoGiftHistory.setText(getString(R.string.no_jobs_added));
+                tvNoGiftHistory.setText(getString(R.string.txt_no_redeem_history));
             } else
             {
                 // A new adapter is built for each response, replacing any previous list.

@@ -215,7 +215,7 @@ public class SparePartsListFragment extends BaseFragment implements ScanResponse
                     }
                 }
                 else {
-                    Toast.makeText(getActivity(), getString(R.string.txt_part_no), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getString(R.string.err_ent_part), Toast.LENGTH_SHORT).show();
                 }
             }
         });

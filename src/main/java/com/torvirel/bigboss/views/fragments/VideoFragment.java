@@ -128,6 +128,7 @@ public class VideoFragment extends BaseFragment implements GenericAdapter.OnView
         callModulesApi();
         callVideoApi();
         callLanguageAPI();
+        callApplicationAPI();
 
         videoBinding.rvVideoList.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter starts with the empty videoList; processVideoResponse swaps in the fetched
