@@ -487,4 +487,20 @@ public class OrphanScreensTest extends ServerTestBase {
             decor.draw(canvas);
         }
     }
+
+    @Test
+    public void dashboardOpenedOfflineOpensAgainOnRetry() throws Exception {
+        start(null);
+        open(SetPasswordFragment.newInstance(), "SetPassword");
+        type(R.id.edt_password, "secret1");
+        type(R.id.edt_confirm_password, "secret1");
+        android.net.ConnectivityManager network = activity.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        tap(R.id.btn_set_password);
+        assertFalse(shown() instanceof NDashboardFragment);
+        shadowOf(network).setActiveNetworkInfo(online);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(shown() instanceof NDashboardFragment);
+    }
 }

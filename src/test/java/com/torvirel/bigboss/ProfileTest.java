@@ -332,4 +332,99 @@ public class ProfileTest extends ServerTestBase {
         idleUntil(() -> toast() != null);
         assertTrue(login.findViewById(R.id.til_otp).isShown());
     }
+
+    @Test
+    public void scannedAadhaarStaysOutOfTheLog() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        openProfile();
+        activity.findViewById(R.id.btn_edit).performClick();
+        tap(R.id.btn_scan_qr);
+        ((SimpleScannerFragment) shown()).handleResult(new Result("<?xml version=\"1.0\"?><PrintLetterBarcodeData"
+                + " uid=\"456712341234\" name=\"Ramesh Kumar\" pc=\"412207\"/>", null, null, BarcodeFormat.QR_CODE));
+        settle();
+        assertEquals("456712341234", text(activity, R.id.edt_aadhar_card));
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("456712341234"));
+        }
+    }
+
+    @Test
+    public void cameraLeftWithoutAPhotoKeepsTheProfilePicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        openProfile();
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ImageView picture = activity.findViewById(R.id.civ_profile_image);
+        Object before = picture.getDrawable();
+        picture.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        settle();
+        org.junit.Assert.assertSame(before, picture.getDrawable());
+        assertEquals("Edit", text(activity, R.id.tv_edt_save));
+    }
+
+    @Test
+    public void scannerLeftWithBackReleasesTheCamera() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        openProfile();
+        activity.findViewById(R.id.btn_edit).performClick();
+        tap(R.id.btn_scan_qr);
+        android.view.View scanner = shown().getView();
+        idleUntil(() -> camera(scanner) != null);
+        android.hardware.Camera camera = camera(scanner);
+        back();
+        assertTrue(shown() instanceof ProfileFragment);
+        assertTrue(shadowOf(camera).isReleased());
+    }
+
+    /** The camera the scanner view holds, null when none. */
+    private static android.hardware.Camera camera(android.view.View scanner) {
+        try {
+            java.lang.reflect.Field wrapper = me.dm7.barcodescanner.core.BarcodeScannerView.class.getDeclaredField("mCameraWrapper");
+            wrapper.setAccessible(true);
+            me.dm7.barcodescanner.core.CameraWrapper held = (me.dm7.barcodescanner.core.CameraWrapper) wrapper.get(scanner);
+            return held == null ? null : held.mCamera;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void profileEditLabelAfterAGaragePickPicksTheProfilePicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        openProfile();
+        Uri image = galleryImage(800, 600);
+        pick(R.id.civ_profile_image, image);
+        activity.findViewById(R.id.tv_edt_save).performClick();
+        idleUntil(() -> text(activity, R.id.tv_edt_save).equals("Edit"));
+        pick(R.id.tv_capture_garage_pic, image);
+        pick(R.id.tv_edt_save, image);
+        assertEquals("Save", text(activity, R.id.tv_edt_save));
+    }
+
+    /** Taps the picture's label, chooses the gallery and picks the image. */
+    private void pick(int label, Uri image) {
+        activity.findViewById(label).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(image));
+        settle();
+    }
+
+    @Test
+    public void changePhoneVerifiedBeforeTheCodeIsSent() throws Exception {
+        openProfile();
+        activity.findViewById(R.id.btn_edit).performClick();
+        tap(R.id.btn_change_phone);
+        type(activity, R.id.edt_username, "9812312345");
+        type(activity, R.id.edt_password, "123456");
+        ShadowToast.reset();
+        activity.findViewById(R.id.btn_verify).performClick();
+        assertEquals(activity.getString(R.string.err_invalid_otp), toast());
+        assertTrue(shown() instanceof ChangePhoneFragment);
+    }
 }

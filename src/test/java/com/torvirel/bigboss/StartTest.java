@@ -32,4 +32,15 @@ public class StartTest extends ServerTestBase {
         start(null);
         assertTrue(shown() instanceof NDashboardFragment);
     }
+
+    @Test
+    public void splashLeftAndResumedOpensTheLoginScreenOnce() {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle(1);
+        controller.pause().resume();
+        idle(4);
+        assertTrue(shown() instanceof GenerateCredentialsFragment);
+    }
 }

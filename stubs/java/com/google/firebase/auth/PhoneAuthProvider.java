@@ -31,7 +31,11 @@ public class PhoneAuthProvider {
         return sInstance;
     }
 
+    // Like the real one, refuses to build a credential without a verification id.
     public static PhoneAuthCredential getCredential(String verificationId, String smsCode) {
+        if (verificationId == null || verificationId.isEmpty()) {
+            throw new IllegalArgumentException("No verification id for the credential");
+        }
         return new PhoneAuthCredential(verificationId, smsCode);
     }
 

@@ -54,6 +54,7 @@ public class ChangePhoneFragment extends BaseFragment implements View.OnClickLis
     TextView tv_timer;
     String verificationIdSave;
     Context mContext;
+    CountDownTimer timer;
 
     public static ChangePhoneFragment newInstance() {
         return new ChangePhoneFragment();
@@ -174,6 +175,8 @@ public class ChangePhoneFragment extends BaseFragment implements View.OnClickLis
                     Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                 } else if (e instanceof FirebaseTooManyRequestsException) {
                     Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -242,6 +245,11 @@ public class ChangePhoneFragment extends BaseFragment implements View.OnClickLis
                             edtMobile.getText().toString().trim().startsWith("8") ||
                             edtMobile.getText().toString().trim().startsWith("9"))) {
                         if (!TextUtils.isEmpty(edtOTP.getText())) {
+                            // Until onCodeSent has run, no code can be checked.
+                            if (TextUtils.isEmpty(verificationIdSave)) {
+                                Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.err_invalid_otp), Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationIdSave, edtOTP.getText().toString().trim());
                             signInWithPhoneAuthCredential(credential);
                         } else {
@@ -309,7 +317,7 @@ public class ChangePhoneFragment extends BaseFragment implements View.OnClickLis
     }
 
     public void countDown() {
-        new CountDownTimer(120000, 1000) {
+        timer = new CountDownTimer(120000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 String hms = String.format(Locale.getDefault(), "%02d:%02d",
@@ -322,6 +330,13 @@ public class ChangePhoneFragment extends BaseFragment implements View.OnClickLis
                 enableButton(btnReset);
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer != null)
+            timer.cancel();
     }
 
     public void disableButton(Button button) {

@@ -107,6 +107,14 @@ public class DashboardFragment extends BaseFragment implements NavigationView.On
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Only this view's drawer is dropped; a newer dashboard may already have set its own.
+        if (mDrawer == getView().findViewById(R.id.drawer_layout))
+            mDrawer = null;
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_logout, menu);
     }

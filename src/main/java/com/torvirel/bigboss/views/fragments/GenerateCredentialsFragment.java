@@ -91,6 +91,7 @@ public class GenerateCredentialsFragment extends BaseFragment implements View.On
     String verificationIdSave;
     PhoneAuthProvider.OnVerificationStateChangedCallbacks mCallbacks;
     Context mContext;
+    CountDownTimer timer;
 
 
     /*Validate Mobile Number*/
@@ -297,7 +298,8 @@ public class GenerateCredentialsFragment extends BaseFragment implements View.On
             @Override
             public void onVerificationFailed(FirebaseException e) {
                 Log.w(TAG, "onVerificationFailed", e);
-                // Both failure kinds are only logged. The user gets no message from this callback.
+                // Every failure shows its message; both known kinds are also printed.
+                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
                 if (e instanceof FirebaseAuthInvalidCredentialsException) {
                     e.printStackTrace();
                 } else if (e instanceof FirebaseTooManyRequestsException) {
@@ -437,12 +439,13 @@ public class GenerateCredentialsFragment extends BaseFragment implements View.On
                     if (!TextUtils.isEmpty(edtOTP.getText()) && edtOTP.length() == 6) {
                         try {
                             // verificationIdSave is not checked on this path. Any exception from
-                            // building or submitting the credential is only printed, and no
-                            // message is shown.
+                            // building or submitting the credential, e.g. before onCodeSent has
+                            // stored the id, is printed and shown as an invalid OTP.
                             PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationIdSave, edtOTP.getText().toString().trim());
                             signInWithPhoneAuthCredential(credential);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, getString(R.string.err_invalid_otp), Toast.LENGTH_LONG).show();
 
                         }
 
@@ -532,7 +535,7 @@ public class GenerateCredentialsFragment extends BaseFragment implements View.On
     public void countDwn() {
         // 120000 ms is a two minute wait, ticking each second. For example, 95000 ms left shows as
         // "01:35".
-        new CountDownTimer(120000, 1000) { // adjust the milli seconds here
+        timer = new CountDownTimer(120000, 1000) { // adjust the milli seconds here
             public void onTick(long millisec) {
                 String text = String.format(Locale.getDefault(), "%02d:%02d",
                         TimeUnit.MILLISECONDS.toMinutes(millisec) % 60,
@@ -545,6 +548,13 @@ public class GenerateCredentialsFragment extends BaseFragment implements View.On
                 enableButton(btnReset);
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer != null)
+            timer.cancel();
     }
 
     /*Disable Button Action*/

@@ -560,9 +560,13 @@ public class NDashboardFragment extends BaseFragment {
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 // The dialog is closed before retrying, so at most the new dialog
-                                // from a failed retry is showing.
+                                // from a failed retry is showing. A dashboard popped while offline
+                                // is opened again.
                                 dialog.cancel();
-                                callServiceForData();
+                                if (isAdded())
+                                    callServiceForData();
+                                else
+                                    new UIHelper().launchFragment(((MainActivity) context).getSupportFragmentManager(), R.id.container, NDashboardFragment.newInstance(), "Dashboard", true, true);
 
                             }
                         }

@@ -49,7 +49,6 @@ import com.squareup.otto.Subscribe;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLConnection;
@@ -152,6 +151,7 @@ public class ProfileFragment extends BaseFragment implements ScanResponseListene
         if (mEvent.getStatus().equalsIgnoreCase("SUCCESS")) {
             Toast.makeText(getActivity(), getString(R.string.txt_update_scee), Toast.LENGTH_LONG).show();
             setFields();
+            editFlag = 0;
         } else {
             Toast.makeText(getActivity(), getString(R.string.txt_suc_somethingwentwronmg), Toast.LENGTH_LONG).show();
         }
@@ -174,6 +174,8 @@ public class ProfileFragment extends BaseFragment implements ScanResponseListene
                 @Override
                 public void onClick(View view) {
                     selectImage(REQUEST_CAMERA_FOR_PROFILE);
+                    PROFILE = 1;
+                    GARAGE = 0;
                 }
             });
         } else {
@@ -597,8 +599,9 @@ public class ProfileFragment extends BaseFragment implements ScanResponseListene
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are routed only by request code. Both camera codes go to setPic, which tells
-        // profile from garage by the code.
-        if (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED) {
+        // profile from garage by the code. A cancelled camera or picker leaves the pictures as
+        // they are.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == SELECT_FILE)
                 onSelectFromGalleryResult(data);
             else if (requestCode == REQUEST_CAMERA_FOR_PROFILE) {
@@ -629,9 +632,8 @@ public class ProfileFragment extends BaseFragment implements ScanResponseListene
     private static int PROFILE = 0, GARAGE = 0;
 
     /**
-     * A missing intent or URI, for example after backing out of the picker, returns quietly. A URI
-     * that resolves to no local path shows an error. A path whose file does not exist does
-     * nothing.
+     * A missing intent or URI returns quietly. A URI that resolves to no local path shows an
+     * error. A path whose file does not exist does nothing.
      */
     private void onSelectFromGalleryResult(Intent data) {
         if (data == null || data.getData() == null) {
@@ -642,6 +644,7 @@ public class ProfileFragment extends BaseFragment implements ScanResponseListene
         try {
             InputStream in = mContext.getContentResolver().openInputStream(uri);
             bm = BitmapFactory.decodeStream(in);
+            in.close();
             String path = ImageFilePath.getPath(mContext, uri);
             if (path == null) {
                 Toast.makeText(getActivity(), getString(R.string.txt_suc_somethingwentwronmg), Toast.LENGTH_LONG).show();
@@ -662,7 +665,7 @@ public class ProfileFragment extends BaseFragment implements ScanResponseListene
                     sendGarageImage(bm);
                 }
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }

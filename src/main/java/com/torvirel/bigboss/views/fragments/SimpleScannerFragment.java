@@ -45,13 +45,12 @@ public class SimpleScannerFragment extends Fragment implements ZXingScannerView.
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        // requestPermissions returns at once, so startCamera below runs before the user has
-        // answered.
+        // requestPermissions returns at once; the camera starts in onResume, which runs again
+        // once the user has answered.
         init();
 
         mScannerView = new ZXingScannerView(getActivity());
         mScannerView.setResultHandler(this);
-        mScannerView.startCamera();
         mScannerView.setClickable(true);
         return mScannerView;
     }
@@ -65,11 +64,13 @@ public class SimpleScannerFragment extends Fragment implements ZXingScannerView.
     @Override
     public void onResume() {
         super.onResume();
+        mScannerView.startCamera();
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        mScannerView.stopCamera();
     }
 
     private boolean hasPermissions(Context context, String... permissions) {
@@ -91,7 +92,7 @@ public class SimpleScannerFragment extends Fragment implements ZXingScannerView.
             // Text containing "xml" is parsed into Aadhar fields. Any other non-null text goes to
             // the listener unchanged.
             if (rawResult.getText().contains("xml")) {
-                Log.e("RAW",  ""+rawResult.getText().toString());
+                Log.e("RAW",  ""+rawResult.getBarcodeFormat());
                 AadharUtilsNew aadharUtils = new AadharUtilsNew();
                 AadharCardData aadharCardData = aadharUtils.processScannedData(rawResult.getText());
                 aadharCardData.getUid();
@@ -182,12 +183,11 @@ public class SimpleScannerFragment extends Fragment implements ZXingScannerView.
                         fName, mName, lName, pinCode, dOB, isDobAvailble);
             } else {
                 if (rawResult.getText() != null){
-                    Log.e("RAW Data",  ""+ rawResult.getText().toString());
+                    Log.e("RAW Data",  ""+ rawResult.getBarcodeFormat());
                     scanResponseListener.onScanSuccess(rawResult.getText());
                 }
             }
-            // The camera is stopped before popping, because onPause adds nothing that would
-            // release it.
+            // The camera is stopped before popping; onPause stops it again, which does nothing.
             mScannerView.stopCamera();
             getFragmentManager().popBackStack();
 

@@ -22,6 +22,8 @@ import pax.bat.common.helper.UIHelper;
  */
 public class SplashFragment extends Fragment {
 
+    private final Handler handler = new Handler();
+
     public static SplashFragment newInstance() {
         return new SplashFragment();
     }
@@ -37,7 +39,8 @@ public class SplashFragment extends Fragment {
     }
 
     /**
-     * launchAuth runs on every resume, so each resume schedules another delayed transition.
+     * launchAuth runs on every resume and onPause drops the pending transition, so only one is
+     * ever scheduled.
      */
     @Override
     public void onResume() {
@@ -45,8 +48,13 @@ public class SplashFragment extends Fragment {
         launchAuth();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void launchAuth() {
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
 
