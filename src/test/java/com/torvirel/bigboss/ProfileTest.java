@@ -253,12 +253,7 @@ public class ProfileTest extends ServerTestBase {
         idleUntil(() -> text(activity, R.id.tv_edt_save).equals("Edit"));
 
         // Garage picture from the camera, which writes the photo to the address it is given.
-        Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
-        camera.activityInfo = new android.content.pm.ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Capture";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(capture, camera);
+        installCamera();
         activity.findViewById(R.id.tv_capture_garage_pic).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent photo = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -352,11 +347,7 @@ public class ProfileTest extends ServerTestBase {
     public void cameraLeftWithoutAPhotoKeepsTheProfilePicture() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         openProfile();
-        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
-        camera.activityInfo = new android.content.pm.ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Capture";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        installCamera();
         ImageView picture = activity.findViewById(R.id.civ_profile_image);
         Object before = picture.getDrawable();
         picture.performClick();
@@ -404,6 +395,15 @@ public class ProfileTest extends ServerTestBase {
         pick(R.id.tv_capture_garage_pic, image);
         pick(R.id.tv_edt_save, image);
         assertEquals("Save", text(activity, R.id.tv_edt_save));
+    }
+
+    /** A camera app that takes the capture intent. */
+    private void installCamera() {
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
     }
 
     /** Taps the picture's label, chooses the gallery and picks the image. */
