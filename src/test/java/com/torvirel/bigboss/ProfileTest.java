@@ -192,6 +192,9 @@ public class ProfileTest extends ServerTestBase {
         settle();
         assertTrue(shown() instanceof ProfileFragment);
         assertEquals("456712341234", text(activity, R.id.edt_aadhar_card));
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("456712341234"));
+        }
 
         tap(R.id.btn_scan_qr);
         ((SimpleScannerFragment) shown()).handleResult(
@@ -326,21 +329,6 @@ public class ProfileTest extends ServerTestBase {
         login.findViewById(R.id.btn_verify).performClick();
         idleUntil(() -> toast() != null);
         assertTrue(login.findViewById(R.id.til_otp).isShown());
-    }
-
-    @Test
-    public void scannedAadhaarStaysOutOfTheLog() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        openProfile();
-        activity.findViewById(R.id.btn_edit).performClick();
-        tap(R.id.btn_scan_qr);
-        ((SimpleScannerFragment) shown()).handleResult(new Result("<?xml version=\"1.0\"?><PrintLetterBarcodeData"
-                + " uid=\"456712341234\" name=\"Ramesh Kumar\" pc=\"412207\"/>", null, null, BarcodeFormat.QR_CODE));
-        settle();
-        assertEquals("456712341234", text(activity, R.id.edt_aadhar_card));
-        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
-            assertFalse(item.msg, item.msg.contains("456712341234"));
-        }
     }
 
     @Test
