@@ -67,7 +67,7 @@ public class ChangePhoneFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Subscribe
-    public void orderParts(ChangePhoneEvent event) {
+    public void changePhoneResponse(ChangePhoneEvent event) {
         hideSpinner();
         if (event.getStatus().equalsIgnoreCase("SUCCESS")) {
             App.getPrefHelperInstance().putString("mobile", edtMobile.getText().toString().trim());

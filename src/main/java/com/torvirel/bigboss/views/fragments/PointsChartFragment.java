@@ -144,7 +144,7 @@ public class PointsChartFragment extends BaseFragment{
     }
 
     @Subscribe
-    public void pointChatResponse(PointschartEvent pointschartEvent){
+    public void pointsChartResponse(PointschartEvent pointschartEvent){
         // The status is checked as "success" ignoring case. Otherwise the server message is
         // toasted and the points list keeps any earlier adapter.
         if (pointschartEvent.getStatus().equalsIgnoreCase("success")) {

@@ -46,7 +46,7 @@ public class SparePartOrderDetailsFragment extends BaseFragment implements Recyc
      * screen. Any other status only hides the spinner.
      */
     @Subscribe
-    public void OrderPartsEvent(OrderPartDetailsEvent mEvent) {
+    public void orderPartDetailsResponse(OrderPartDetailsEvent mEvent) {
 
         hideSpinner();
 

@@ -102,7 +102,7 @@ public class SparePartsListFragment extends BaseFragment implements ScanResponse
      * hides the card and shows an invalid-part toast.
      */
     @Subscribe
-    public void authenticateUserResponse(ResponseParts mEvent) {
+    public void partDetailsResponse(ResponseParts mEvent) {
 
         hideSpinner();
 
@@ -207,7 +207,7 @@ public class SparePartsListFragment extends BaseFragment implements ScanResponse
                 if(flag) {
                     if(Utility.isNetworkConnected(getActivity())) {
                         // The part number is trimmed before the request. The reply arrives in
-                        // authenticateUserResponse.
+                        // partDetailsResponse.
                         new WebRequestProcessor().wsGetPartsDetails(edtPartNumber.getText().toString().trim());
                         showSpinner(getActivity());
                     }else {
@@ -314,7 +314,7 @@ public class SparePartsListFragment extends BaseFragment implements ScanResponse
     public void onSuccess(String apiResponse, int requestCode) {
         // Only request code 2 is handled here. A JSON error is printed and leaves the views as
         // they were. Labels are joined to values without the space used in
-        // authenticateUserResponse.
+        // partDetailsResponse.
         if (requestCode == 2) {
             JSONObject parentObject = null;
 
