@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity implements AlerterInterface,
     @Override
     public void onBackPressed() {
         // A return of 1 means the drawer is open; back only closes it and nothing else happens.
-        if (DashboardFragment.isDrawerClose() == 1) {
+        if (DashboardFragment.isDrawerOpen() == 1) {
             DashboardFragment.closeDrawer();
         } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             if (!isOrderFragmentLoaded) {

@@ -130,7 +130,7 @@ public class DashboardFragment extends BaseFragment implements NavigationView.On
         return true;
     }
 
-    public static int isDrawerClose() {
+    public static int isDrawerOpen() {
         if (null != mDrawer && mDrawer.isDrawerOpen(Gravity.START)) {
             return 1;
         } else {
