@@ -772,12 +772,12 @@ public class ProfileFragment extends BaseFragment implements ScanResponseListene
     }
 
     /**
-     * Only the reference id is used, and an empty id leaves the Aadhaar field unchanged.
+     * Only the Aadhaar number is used, and an empty number leaves the Aadhaar field unchanged.
      */
     @Override
-    public void onScanSuccess(final String reference_id, final String name, final String yearOrDob, final String house, final String address, final String state, final String district, final String postOffice, final Boolean isValid) {
-        if (!reference_id.equalsIgnoreCase("")) {
-            edtAadharCard.setText(reference_id);
+    public void onScanSuccess(final String aadharNo, final String gender, final String address, final String fName, final String mName, final String lName, final String pinCode, final String dob, final Boolean isDobAvailable) {
+        if (!aadharNo.equalsIgnoreCase("")) {
+            edtAadharCard.setText(aadharNo);
         }
     }
 

@@ -307,7 +307,7 @@ public class SparePartsListFragment extends BaseFragment implements ScanResponse
     }
 
     @Override
-    public void onScanSuccess(String mcn, String materialcode, String productcode, String bomreleasecode, String batchreference, String partReferenceNo, String moq, String qty, Boolean auto) {
+    public void onScanSuccess(String aadharNo, String gender, String address, String fName, String mName, String lName, String pinCode, String dob, Boolean isDobAvailable) {
     }
 
     @Override
