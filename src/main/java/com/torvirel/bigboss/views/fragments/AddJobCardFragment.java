@@ -264,11 +264,11 @@ public class AddJobCardFragment extends BaseFragment implements View.OnClickList
                 if (validate()){
                     // receivedHRM is assigned only by a successful tractor lookup in
                     // getTractorDetails.
-                    int hrm_tractor_id  =Integer.parseInt(receivedHRM);
+                    int hrm_tractor     =Integer.parseInt(receivedHRM);
                     int hrm_entered     = Integer.parseInt(edHourMeterReading.getText().toString());
                     // The entered reading must be strictly greater than the stored one. With a
                     // stored 1200, an entry of 1200 is rejected and 1201 is accepted.
-                    if(hrm_entered > hrm_tractor_id) {
+                    if(hrm_entered > hrm_tractor) {
                         Date c = Calendar.getInstance().getTime();
                         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         // The fixed ".000" suffix adds a milliseconds part to the formatted
@@ -315,7 +315,7 @@ public class AddJobCardFragment extends BaseFragment implements View.OnClickList
                         btnSubmitJob.setEnabled(true);
                         // The alert text ends with the stored reading, so the user sees the value
                         // the entry has to exceed.
-                        new Utility().showDismissableAlert(getActivity(), getActivity().getResources().getString(R.string.err_ent_hmr) + hrm_tractor_id + ".", getFragmentManager());
+                        new Utility().showDismissableAlert(getActivity(), getActivity().getResources().getString(R.string.err_ent_hmr) + hrm_tractor + ".", getFragmentManager());
                         hideSpinner();
                     }
                 }else{

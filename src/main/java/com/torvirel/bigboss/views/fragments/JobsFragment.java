@@ -47,7 +47,7 @@ public class JobsFragment extends BaseFragment implements GenericAdapter.OnViewH
      * Letters and spaces only; "*" means the empty string also matches, so clearing the search box
      * passes validation.
      */
-    private static final String SrNo_PATTERN = "[a-zA-Z ]*";
+    private static final String SERVICE_TYPE_PATTERN = "[a-zA-Z ]*";
     private Matcher matcher;
     private Pattern pattern;
     private boolean FLAG_SERTYPE = false;
@@ -155,8 +155,8 @@ public class JobsFragment extends BaseFragment implements GenericAdapter.OnViewH
         if (Utility.isNetworkConnected(getActivity())) {
             WebRequestProcessor web = new WebRequestProcessor();
             // An empty id is sent if "tmId" was never stored.
-            String crmId = App.getPrefHelperInstance().getString("tmId", "");
-            web.wsGetAlljobs(crmId);
+            String tmId = App.getPrefHelperInstance().getString("tmId", "");
+            web.wsGetAlljobs(tmId);
             showSpinner(getActivity());
         } else {
             Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.txt_no_internet), Toast.LENGTH_SHORT).show();
@@ -214,7 +214,7 @@ public class JobsFragment extends BaseFragment implements GenericAdapter.OnViewH
         // Until a successful response with at least one job creates the adapter, typing is ignored
         // and the previous flag value is returned.
         if (mJobsAdapter != null) {
-            if (isvalidSrNo(s)) {
+            if (isValidServiceType(s)) {
                 // Queries of 30 characters or more are rejected; 29 is the longest accepted.
                 if (s.length() < 30) {
                     mJobsAdapter.filter(s);
@@ -232,8 +232,8 @@ public class JobsFragment extends BaseFragment implements GenericAdapter.OnViewH
         return FLAG_SERTYPE;
     }
 
-    public boolean isvalidSrNo(String Pin) {
-        return Pattern.compile(SrNo_PATTERN).matcher(Pin).matches();
+    public boolean isValidServiceType(String serviceType) {
+        return Pattern.compile(SERVICE_TYPE_PATTERN).matcher(serviceType).matches();
     }
 
     @Override
