@@ -41,7 +41,7 @@ public class SurveyFeedbackFragment extends BaseFragment implements GenericAdapt
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_survey_feedback, container, false);
         initViews(view);
-        setFarmers();
+        setSurveys();
         return view;
     }
 
@@ -49,20 +49,20 @@ public class SurveyFeedbackFragment extends BaseFragment implements GenericAdapt
      * Builds ten fixed entries locally, with no request. Ids run from "SF0" to "SF9", and titles
      * from "Fieldmate App Survey 0" to "Fieldmate App Survey 9".
      */
-    private ArrayList<SurveyFeedback> getFarmers() {
-        ArrayList<SurveyFeedback> mFarmersList = new ArrayList<>();
+    private ArrayList<SurveyFeedback> getSurveys() {
+        ArrayList<SurveyFeedback> mSurveyList = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            SurveyFeedback mFarmers = new SurveyFeedback();
-            mFarmers.setSurvey_id("SF" + String.valueOf(i));
-            mFarmers.setSurvey_question_type("Fieldmate App Survey " + i);
-            mFarmersList.add(mFarmers);
+            SurveyFeedback mSurvey = new SurveyFeedback();
+            mSurvey.setSurvey_id("SF" + String.valueOf(i));
+            mSurvey.setSurvey_question_type("Fieldmate App Survey " + i);
+            mSurveyList.add(mSurvey);
         }
-        return mFarmersList;
+        return mSurveyList;
     }
 
-    private void setFarmers() {
+    private void setSurveys() {
         mSurveyFeedbackAdapter = new SurveyFeedbackAdapter(getActivity(), this);
-        mSurveyFeedbackAdapter.setList(getFarmers());
+        mSurveyFeedbackAdapter.setList(getSurveys());
         mRecyclerView.setAdapter(mSurveyFeedbackAdapter);
     }
 
@@ -107,7 +107,7 @@ public class SurveyFeedbackFragment extends BaseFragment implements GenericAdapt
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        // The adapter is set in onCreateView through setFarmers. The null check covers a submit
+        // The adapter is set in onCreateView through setSurveys. The null check covers a submit
         // that arrives before that.
         if (mSurveyFeedbackAdapter != null) {
             mSurveyFeedbackAdapter.filter(query);

@@ -80,8 +80,8 @@ public class ViewSurveyFeedbackFragment extends BaseFragment implements View.OnC
                     surveyList = new ArrayList<>();
                     for (int j = 0; j < jsonArray.length(); j++) {
                         Gson gson = new Gson();
-                        SurveyFeedback fileTypesModel = gson.fromJson(String.valueOf(jsonArray.get(j)), SurveyFeedback.class);
-                        surveyList.add(fileTypesModel);
+                        SurveyFeedback surveyFeedback = gson.fromJson(String.valueOf(jsonArray.get(j)), SurveyFeedback.class);
+                        surveyList.add(surveyFeedback);
 
                     }
                     // The layout manager and adapter are attached only when at least one item was
