@@ -24,7 +24,7 @@ import java.io.File;
  * Shows a local PDF file named in the arguments and offers a share action from the menu.
  */
 public class PDFViewFragment extends BaseFragment {
-    private String pdfUri, pdfTitle;
+    private String pdfPath, pdfTitle;
 
     private WebView pdfWebView;
 
@@ -36,9 +36,9 @@ public class PDFViewFragment extends BaseFragment {
         // Arguments are required: "PDF_PATH" must be a file path and "TITLE_INVOICE" sets the
         // toolbar title.
         Bundle args = getArguments();
-        pdfUri = args.getString("PDF_PATH");
+        pdfPath = args.getString("PDF_PATH");
         pdfTitle = args.getString("TITLE_INVOICE");
-        Log.d("PDFViewFragment", "PDF_PATH: " + pdfUri);
+        Log.d("PDFViewFragment", "PDF_PATH: " + pdfPath);
         initView(view);
         return view;
     }
@@ -49,8 +49,8 @@ public class PDFViewFragment extends BaseFragment {
         ((MainActivity) getActivity()).setNavigationIcon(R.drawable.ic_action_back);
         ((MainActivity) getActivity()).initToolbar();
 
-        PDFView pdfWebView = (PDFView) view.findViewById(R.id.pdf_view);
-        pdfWebView.fromFile(new File(pdfUri))
+        PDFView pdfView = (PDFView) view.findViewById(R.id.pdf_view);
+        pdfView.fromFile(new File(pdfPath))
                 .show();
     }
 
@@ -67,11 +67,11 @@ public class PDFViewFragment extends BaseFragment {
                 // The authority must match a FileProvider declared in the manifest, and the file
                 // must sit under a path it exposes, or getUriForFile throws
                 // IllegalArgumentException.
-                Uri apkURI = FileProvider.getUriForFile(
+                Uri pdfUri = FileProvider.getUriForFile(
                         getContext(),
-                        "com.torvirel.bigboss.fileprovider", new File(pdfUri));
+                        "com.torvirel.bigboss.fileprovider", new File(pdfPath));
                 shareIntent.setType("application/pdf");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, apkURI);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, pdfUri);
                 startActivity(Intent.createChooser(shareIntent, "Share image using"));
                 break;
         }
