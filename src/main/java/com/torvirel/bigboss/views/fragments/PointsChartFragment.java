@@ -157,8 +157,8 @@ public class PointsChartFragment extends BaseFragment{
                         , chartarray[i].getPoints(), chartarray[i].getAmount()));
             }
             // Each response builds a new list and adapter, replacing what was shown before.
-            PointsChartAdapter pointcahrtAdpater = new PointsChartAdapter(getActivity(), pointsChartArray);
-            rvPointList.setAdapter(pointcahrtAdpater);
+            PointsChartAdapter pointsChartAdapter = new PointsChartAdapter(getActivity(), pointsChartArray);
+            rvPointList.setAdapter(pointsChartAdapter);
             LinearLayoutManager layoutManager
                     = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             rvPointList.setLayoutManager(layoutManager);

@@ -122,13 +122,13 @@ public class PointsSummeryFragment extends BaseFragment {
             try {
             // The data is a JSON array string and only its first element is read. A malformed or
             // empty array throws JSONException, which is logged and leaves the counts unchanged.
-            JSONArray jsonObject = new JSONArray(pointStatus);
-            JSONObject object = (JSONObject) jsonObject.get(0);
+            JSONArray jsonArray = new JSONArray(pointStatus);
+            JSONObject object = (JSONObject) jsonArray.get(0);
 
                 // A JSON null comes back from getString as the text "null", so that text is
                 // treated as no value and earned counts as 0.
                 if (object.getString("totalpoints") != null && !object.getString("totalpoints").equalsIgnoreCase("null")) {
-                    totalPoints = (((JSONObject) jsonObject.get(0)).getLong("totalpoints"));
+                    totalPoints = (((JSONObject) jsonArray.get(0)).getLong("totalpoints"));
                     tvPointsEarned.setText(""+totalPoints);
                 }else{
                     totalPoints = 0L;
