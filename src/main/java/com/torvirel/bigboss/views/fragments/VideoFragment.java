@@ -262,12 +262,12 @@ public class VideoFragment extends BaseFragment implements GenericAdapter.OnView
         // Picking an application clears the module and sub-module fields. Their ids are reset only
         // when the tapped name matches an entry in applicationList.
         builder.setItems(applications, (dialog, which) -> {
-            String selectedPosition = applications[which];
+            String selectedName = applications[which];
             clearEditText(videoBinding.edtModule, videoBinding.edtSubModule);
-            videoBinding.edtApplication.setText(selectedPosition);
+            videoBinding.edtApplication.setText(selectedName);
 
             for (ApplicationResult application : applicationList) {
-                if (application.getName().equalsIgnoreCase(selectedPosition)) {
+                if (application.getName().equalsIgnoreCase(selectedName)) {
                     mSelectedAppId = application.getId();
                     mSelectedAppName = application.getName();
 
@@ -290,12 +290,12 @@ public class VideoFragment extends BaseFragment implements GenericAdapter.OnView
 
         // Picking a module clears the sub-module field and, on a name match, its id.
         builder.setItems(modules, (dialog, which) -> {
-            String selectedPosition = modules[which];
+            String selectedName = modules[which];
             clearEditText(videoBinding.edtSubModule);
-            videoBinding.edtModule.setText(selectedPosition);
+            videoBinding.edtModule.setText(selectedName);
 
             for (ApplicationResult module : moduleList) {
-                if (module.getName().equalsIgnoreCase(selectedPosition)) {
+                if (module.getName().equalsIgnoreCase(selectedName)) {
                     mSelectedModuleId = module.getId();
                     mSelectedModuleName = module.getName();
 
@@ -315,11 +315,11 @@ public class VideoFragment extends BaseFragment implements GenericAdapter.OnView
         builder.setTitle(R.string.alert_title_sub_module);
 
         builder.setItems(subModules, (dialog, which) -> {
-            String selectedPosition = subModules[which];
-            videoBinding.edtSubModule.setText(selectedPosition);
+            String selectedName = subModules[which];
+            videoBinding.edtSubModule.setText(selectedName);
 
             for (ApplicationResult subModule : subModuleList) {
-                if (subModule.getName().equalsIgnoreCase(selectedPosition)) {
+                if (subModule.getName().equalsIgnoreCase(selectedName)) {
                     mSelectedSubModuleId = subModule.getId();
                     mSelectedSubModuleName = subModule.getName();
                 }
@@ -336,11 +336,11 @@ public class VideoFragment extends BaseFragment implements GenericAdapter.OnView
         builder.setTitle(R.string.alert_title_language);
 
         builder.setItems(languages, (dialog, which) -> {
-            String selectedPosition = languages[which];
-            videoBinding.edtLanguage.setText(selectedPosition);
+            String selectedName = languages[which];
+            videoBinding.edtLanguage.setText(selectedName);
 
             for (LanguageResult language : languageList) {
-                if (language.getLanguage().equalsIgnoreCase(selectedPosition)) {
+                if (language.getLanguage().equalsIgnoreCase(selectedName)) {
                     mSelectedLanguageId = language.getId();
                     mSelectedLanguageName = language.getLanguage();
                 }
