@@ -93,7 +93,7 @@ public class ProfileFragment extends BaseFragment implements ScanResponseListene
      * return does not reload the profile over the picked image. Only onCreate sets it back to
      * false, so later resumes of this instance also skip the reload.
      */
-    private static boolean flag;
+    private static boolean pickerLaunched;
 
     public static ProfileFragment newInstance() {
         return new ProfileFragment();
@@ -150,7 +150,7 @@ public class ProfileFragment extends BaseFragment implements ScanResponseListene
         hideSpinner();
         if (mEvent.getStatus().equalsIgnoreCase("SUCCESS")) {
             Toast.makeText(getActivity(), getString(R.string.txt_update_scee), Toast.LENGTH_LONG).show();
-            setFields();
+            disableFields();
             editFlag = 0;
         } else {
             Toast.makeText(getActivity(), getString(R.string.txt_suc_somethingwentwronmg), Toast.LENGTH_LONG).show();
@@ -219,7 +219,7 @@ public class ProfileFragment extends BaseFragment implements ScanResponseListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The flag is static and would otherwise keep its value from an earlier instance.
-        flag = false;
+        pickerLaunched = false;
     }
 
     @Override
@@ -256,7 +256,7 @@ public class ProfileFragment extends BaseFragment implements ScanResponseListene
         tvGarageImageSaveEdit = (TextView) view.findViewById(R.id.tv_capture_garage_pic);
 
         // The fields start read-only before any listener can change their state.
-        setFields();
+        disableFields();
 
         btnEdit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -267,7 +267,7 @@ public class ProfileFragment extends BaseFragment implements ScanResponseListene
                     enableFields();
                     editFlag = 1;
                 } else {
-                    setFields();
+                    disableFields();
                     editFlag = 0;
                 }
             }
@@ -423,7 +423,7 @@ public class ProfileFragment extends BaseFragment implements ScanResponseListene
      * This is the read-only state. It is applied on creation, on cancel, and after a successful
      * update.
      */
-    public void setFields() {
+    public void disableFields() {
 
         btnEdit.setText("EDIT");
         edtName.setEnabled(false);
@@ -501,13 +501,13 @@ public class ProfileFragment extends BaseFragment implements ScanResponseListene
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        flag = true;
+        pickerLaunched = true;
         startActivityForResult(Intent.createChooser(intent, "Select File"), SELECT_FILE);
     }
 
     private void cameraIntent(int requestCode) {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        flag = true;
+        pickerLaunched = true;
         // If no camera app can handle the intent, nothing launches, but the flag above is already
         // set.
         if (takePictureIntent.resolveActivity(getActivity().getPackageManager()) != null) {
@@ -565,10 +565,10 @@ public class ProfileFragment extends BaseFragment implements ScanResponseListene
         super.onResume();
         // The else branch fetches the profile from the server. When offline, it pops this screen
         // off the back stack instead of showing empty fields.
-        if (flag) {
+        if (pickerLaunched) {
             Log.i("MyLog", "FromOnActivityResult");
         } else {
-            flag = false;
+            pickerLaunched = false;
             if (Utility.isNetworkConnected(getActivity())) {
                 WebRequestProcessor mWebRequestProcessor = new WebRequestProcessor();
                 mWebRequestProcessor.wsGetProfile(App.getPrefHelperInstance().getString("tmId", ""));
