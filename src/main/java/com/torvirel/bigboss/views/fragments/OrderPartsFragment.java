@@ -212,12 +212,12 @@ public class OrderPartsFragment extends BaseFragment implements OrderPartsListen
         valid_quanty_arr.clear();
         for (int i = 0; i < App.selectedPartsList.size(); i++) {
             try {
-                int quantitiy = Integer.parseInt(App.selectedPartsList.get(i).getQuantity());
-                String quantitiy_error = App.selectedPartsList.get(i).getQuantity();
+                int quantity = Integer.parseInt(App.selectedPartsList.get(i).getQuantity());
+                String quantityText = App.selectedPartsList.get(i).getQuantity();
                 App.selectedPartsList.get(i).getMOQ();
                 // Any quantity above zero already implies a non-empty string, because parseInt("")
                 // throws.
-                if (quantitiy > 0 && !quantitiy_error.equalsIgnoreCase("")) {
+                if (quantity > 0 && !quantityText.equalsIgnoreCase("")) {
                     FLAG_Order = true;
                 } else {
                     FLAG_Order = false;

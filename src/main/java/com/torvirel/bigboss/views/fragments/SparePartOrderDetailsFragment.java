@@ -34,7 +34,7 @@ public class SparePartOrderDetailsFragment extends BaseFragment implements Recyc
 
     private View view;
     RecyclerView rvPartsList;
-    OrderedInvoiceAdapter orderedPartsAdapter;
+    OrderedInvoiceAdapter orderedInvoiceAdapter;
     TextView tvnoData;
     OderDetailsDataList[] list;
     ArrayList<OderDetailsDataList> mainInvoiceArray;
@@ -61,9 +61,9 @@ public class SparePartOrderDetailsFragment extends BaseFragment implements Recyc
             if (mainInvoiceArray.size() == 0) {
                 tvnoData.setVisibility(View.VISIBLE);
             } else {
-                orderedPartsAdapter = new OrderedInvoiceAdapter(getActivity(), mainInvoiceArray,this);
+                orderedInvoiceAdapter = new OrderedInvoiceAdapter(getActivity(), mainInvoiceArray,this);
                 rvPartsList.setLayoutManager(new LinearLayoutManager(getContext()));
-                rvPartsList.setAdapter(orderedPartsAdapter);
+                rvPartsList.setAdapter(orderedInvoiceAdapter);
                 rvPartsList.setLayoutManager(new LinearLayoutManager(getContext()));
             }
 
@@ -125,11 +125,11 @@ public class SparePartOrderDetailsFragment extends BaseFragment implements Recyc
         // position indexes list directly. This matches the adapter rows because mainInvoiceArray
         // copies list in the same order.
         OrderDetailsInvoiceParts[] invoiceParts = list[position].getInvoiceParts();
-        OrderDetailsParts[] ordPdDetails = list[position].getParts();
+        OrderDetailsParts[] orderedParts = list[position].getParts();
 
-        if (ordPdDetails != null) {
-            for (int i = 0; i < ordPdDetails.length; i++) {
-                orderedPartsList.add(ordPdDetails[i]);
+        if (orderedParts != null) {
+            for (int i = 0; i < orderedParts.length; i++) {
+                orderedPartsList.add(orderedParts[i]);
             }
         }
 

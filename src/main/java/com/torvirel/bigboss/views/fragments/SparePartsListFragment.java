@@ -235,8 +235,8 @@ public class SparePartsListFragment extends BaseFragment implements ScanResponse
                 flag = false;
 
                 for(int i =0 ; i< App.selectedPartsList.size();i++){
-                 String ModelName =    App.selectedPartsList.get(i).getPartNo();
-                    if (part.getPartNo().equalsIgnoreCase(ModelName)) {
+                 String partNumber =    App.selectedPartsList.get(i).getPartNo();
+                    if (part.getPartNo().equalsIgnoreCase(partNumber)) {
                         flag = true;
                     }
                 }
