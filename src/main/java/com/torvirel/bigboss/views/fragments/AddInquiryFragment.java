@@ -74,7 +74,7 @@ public class AddInquiryFragment extends BaseFragment implements View.OnClickList
     private CharSequence[] inquirySource;
     private CharSequence[] inquiryType;
     private CharSequence[] customerType;
-    private CharSequence[] insterestedModel;
+    private CharSequence[] interestedModel;
     private String village_code, tehsil_code, tractor_code;
     SimpleDateFormat simpleDateFormat;
     private TextInputLayout tilInquiryType, tilExpectedDelDate, tilTehsil, tilVillage, tilFirstName, tilMiddleName, tilLastName, tilEmailAddress, tilInterestedModel, tilFarmerContactNumber;
@@ -195,17 +195,17 @@ public class AddInquiryFragment extends BaseFragment implements View.OnClickList
             // The stored name is split on runs of whitespace. "Ram Kumar Singh" fills first,
             // middle and last, while "Ram Singh" fills first and last. Any other count puts only
             // the first token in the first-name field.
-            String[] StringArr = enqDetails.getFirstName().split("\\s+");
-            if (StringArr.length == 3) {
-                edFirstName.setText(StringArr[0]);
-                edMiddleName.setText(StringArr[1]);
-                edLastName.setText(StringArr[2]);
-            } else if (StringArr.length == 2) {
-                edFirstName.setText(StringArr[0]);
+            String[] nameParts = enqDetails.getFirstName().split("\\s+");
+            if (nameParts.length == 3) {
+                edFirstName.setText(nameParts[0]);
+                edMiddleName.setText(nameParts[1]);
+                edLastName.setText(nameParts[2]);
+            } else if (nameParts.length == 2) {
+                edFirstName.setText(nameParts[0]);
                 edMiddleName.setText("");
-                edLastName.setText(StringArr[1]);
+                edLastName.setText(nameParts[1]);
             } else {
-                edFirstName.setText(StringArr[0]);
+                edFirstName.setText(nameParts[0]);
                 edMiddleName.setText("");
                 edLastName.setText("");
             }
@@ -340,7 +340,7 @@ public class AddInquiryFragment extends BaseFragment implements View.OnClickList
                 // The model list is re-read from the database on each tap, so newly stored models
                 // appear without reopening the screen.
                 new DialogsHelper().showPicker(getActivity(), edInterestedModel,
-                        insterestedModel, "");
+                        interestedModel, "");
                 break;
 
             case R.id.edt_expected_del_date:
@@ -498,7 +498,7 @@ public class AddInquiryFragment extends BaseFragment implements View.OnClickList
     }
 
     private void getInterestedModel() {
-        insterestedModel = new DBManager(getActivity()).getAllTractorModels();
+        interestedModel = new DBManager(getActivity()).getAllTractorModels();
     }
 
     private void getTractorCode(String name) {

@@ -340,17 +340,17 @@ public class EnquiriesFragment extends BaseFragment implements GenericAdapter.On
     public void getAllTractors(AllTractorModelsEvent modelsEvent) {
         // Hides the spinner before checking status; a failed response stores nothing.
         hideSpinner();
-        ArrayList<AllTractors> vils = new ArrayList<>();
+        ArrayList<AllTractors> tractors = new ArrayList<>();
         if (modelsEvent.getStatus().equalsIgnoreCase("SUCCESS")) {
             AllTractors[] v = modelsEvent.getDataList();
             for (int i = 0; i < v.length; i++) {
-                vils.add(v[i]);
+                tractors.add(v[i]);
             }
             // The parsed models are written to the local table, so later enquiry responses see a
             // non-zero count and skip this download.
             DBManager manager = new DBManager(getActivity());
             manager.open();
-            manager.insertTractorModels(vils);
+            manager.insertTractorModels(tractors);
             manager.close();
             if (mEnquiriesAdapter != null) {
                 mEnquiriesAdapter.notifyDataSetChanged();
