@@ -181,10 +181,10 @@ public class ChangePhoneFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onCodeSent(String verificationSave, PhoneAuthProvider.ForceResendingToken token) {
-                Log.d("ContentValues", "onCodeSent:" + verificationSave);
+            public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
+                Log.d("ContentValues", "onCodeSent:" + verificationId);
 
-                verificationIdSave = verificationSave;
+                verificationIdSave = verificationId;
             }
         };
     }

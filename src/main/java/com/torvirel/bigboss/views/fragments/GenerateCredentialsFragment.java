@@ -101,7 +101,7 @@ public class GenerateCredentialsFragment extends BaseFragment implements View.On
         // is hidden for both outcomes.
         hideSpinner();
         if (event.getStatus().equalsIgnoreCase("SUCCESS")) {
-            String mJsonObject = event.getData().toString();
+            String jsonData = event.getData().toString();
             Toast.makeText(getActivity(), event.getMsg(), Toast.LENGTH_LONG).show();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -111,7 +111,7 @@ public class GenerateCredentialsFragment extends BaseFragment implements View.On
             }
 
             try {
-                JSONObject mObj = new JSONObject(mJsonObject);
+                JSONObject mObj = new JSONObject(jsonData);
                 // The stored tmId is later read for the login analytics event. If the JSON has no
                 // tmid, the earlier stored value stays.
                 String tmId = mObj.getString("tmid");
