@@ -53,7 +53,7 @@ public class TrainingCalendarFragment extends BaseFragment implements GenericAda
 
     private MainActivity mainActivity;
     private List<Events> eventList;
-    private List<Events> eventList2;
+    private List<Events> dayEventList;
     private EventsListAdapter eventsListAdapter;
 
     private Calendar cal = Calendar.getInstance();
@@ -91,7 +91,7 @@ public class TrainingCalendarFragment extends BaseFragment implements GenericAda
         tvNoEventFound = (TextView) rootView.findViewById(R.id.tvNoEventFound);
 
         eventList = new ArrayList<>();
-        eventList2 = new ArrayList<>();
+        dayEventList = new ArrayList<>();
         eventsListAdapter = new EventsListAdapter(getActivity(), this);
 
         try {
@@ -126,7 +126,7 @@ public class TrainingCalendarFragment extends BaseFragment implements GenericAda
 
         rvEventListFragment.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rvEventListFragment.setHasFixedSize(true);
-        eventsListAdapter.setList(eventList2);
+        eventsListAdapter.setList(dayEventList);
         rvEventListFragment.setAdapter(eventsListAdapter);
     }
 
@@ -158,33 +158,33 @@ public class TrainingCalendarFragment extends BaseFragment implements GenericAda
      */
     private void showCalendar() {
         // Cleared first so repeated calls do not add the same events twice.
-        eventList2.clear();
+        dayEventList.clear();
         for (Events events : eventList) {
             Date currentDate = new Date();
             Calendar eventCalendar = Calendar.getInstance(Locale.ENGLISH);
             // Event dates are stored in seconds
             eventCalendar.setTimeInMillis(Long.parseLong(events.getEventFromDate()) * 1000);
             CharSequence eventDate = android.text.format.DateFormat.format("dd-MM-yyyy hh:mm:ss", eventCalendar);
-            Date eventDateString = DateManagement.getStrToDate(eventDate.toString(), "dd-MM-yy");
+            Date eventDay = DateManagement.getStrToDate(eventDate.toString(), "dd-MM-yy");
             CharSequence currentDateString = android.text.format.DateFormat.format("dd-MM-yyyy hh:mm:ss", currentDate);
             Date date = DateManagement.getStrToDate(currentDateString.toString(), "dd-MM-yy");
-            long eventDateLong = eventDateString.getTime();
+            long eventDateLong = eventDay.getTime();
             long dateLong = date.getTime();
 
             // Matches only when both millisecond values are equal, so both sides go through the
             // same format and parse steps before comparing.
             if (eventDateLong == dateLong) {
-                eventList2.add(events);
+                dayEventList.add(events);
             }
         }
 
-        if (eventList2.size() > 0) {
+        if (dayEventList.size() > 0) {
             tvNoEventFound.setVisibility(View.GONE);
             rvEventListFragment.setVisibility(View.VISIBLE);
-            eventsListAdapter.setList(eventList2);
+            eventsListAdapter.setList(dayEventList);
             eventsListAdapter.notifyDataSetChanged();
         } else {
-            eventList2.clear();
+            dayEventList.clear();
             tvNoEventFound.setVisibility(View.VISIBLE);
             rvEventListFragment.setVisibility(View.GONE);
         }
@@ -193,7 +193,7 @@ public class TrainingCalendarFragment extends BaseFragment implements GenericAda
         final CaldroidListener listener = new CaldroidListener() {
             @Override
             public void onSelectDate(Date date, View view) {
-                eventList2.clear();
+                dayEventList.clear();
                 for (Events events : eventList) {
                     Calendar c = Calendar.getInstance(Locale.ENGLISH);
                     // Same seconds-to-milliseconds step as above; 1700000000 s becomes
@@ -204,24 +204,24 @@ public class TrainingCalendarFragment extends BaseFragment implements GenericAda
                     long calendarLong = date.getTime();
                     // The event date must equal the tapped Date to the millisecond to be listed.
                     if (dateLong == calendarLong) {
-                        eventList2.add(events);
+                        dayEventList.add(events);
                     }
                 }
 
                 // One match and several matches are handled the same way; only zero matches shows
                 // the empty message.
-                if (eventList2.size() > 1) {
+                if (dayEventList.size() > 1) {
                     tvNoEventFound.setVisibility(View.GONE);
                     rvEventListFragment.setVisibility(View.VISIBLE);
-                    eventsListAdapter.setList(eventList2);
+                    eventsListAdapter.setList(dayEventList);
                     eventsListAdapter.notifyDataSetChanged();
-                } else if (eventList2.size() == 1) {
+                } else if (dayEventList.size() == 1) {
                     tvNoEventFound.setVisibility(View.GONE);
                     rvEventListFragment.setVisibility(View.VISIBLE);
-                    eventsListAdapter.setList(eventList2);
+                    eventsListAdapter.setList(dayEventList);
                     eventsListAdapter.notifyDataSetChanged();
                 } else {
-                    eventList2.clear();
+                    dayEventList.clear();
                     tvNoEventFound.setVisibility(View.VISIBLE);
                     rvEventListFragment.setVisibility(View.GONE);
                 }
