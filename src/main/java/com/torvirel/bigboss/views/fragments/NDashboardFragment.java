@@ -551,7 +551,7 @@ public class NDashboardFragment extends BaseFragment {
 
     public void showInternetAlert(Context context, String text) {
         AlertDialog.Builder dialogBuilder;
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             dialogBuilder = new AlertDialog.Builder(context);
         else dialogBuilder = new AlertDialog.Builder(context);
 

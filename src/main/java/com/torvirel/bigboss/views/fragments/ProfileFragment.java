@@ -165,7 +165,7 @@ public class ProfileFragment extends BaseFragment implements ScanResponseListene
             // After a successful upload, the button goes back to its camera state so that the next
             // tap picks a new image instead of re-uploading.
             tvEditSave.setText("Edit");
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 tvEditSave.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_camera, 0);
             } else {
                 tvEditSave.setCompoundDrawables(null, null, getActivity().getResources().getDrawable(R.drawable.ic_camera), null);
@@ -189,7 +189,7 @@ public class ProfileFragment extends BaseFragment implements ScanResponseListene
         if (mEvent.getStatus().equalsIgnoreCase("SUCCESS")) {
             Toast.makeText(getActivity(), getString(R.string.txt_update_scee), Toast.LENGTH_LONG).show();
             tvGarageImageSaveEdit.setText(getString(R.string.txt_garage_image));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 tvGarageImageSaveEdit.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_camera, 0);
             } else {
                 tvGarageImageSaveEdit.setCompoundDrawables(null, null, getActivity().getResources().getDrawable(R.drawable.ic_camera), null);
@@ -677,7 +677,7 @@ public class ProfileFragment extends BaseFragment implements ScanResponseListene
      */
     private void sendProfileImage(final Bitmap finalBm) {
         tvEditSave.setText("Save");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             tvEditSave.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_save, 0);
         } else {
             tvEditSave.setCompoundDrawables(null, null, getActivity().getResources().getDrawable(R.drawable.ic_save), null);
@@ -703,7 +703,7 @@ public class ProfileFragment extends BaseFragment implements ScanResponseListene
      */
     private void sendGarageImage(final Bitmap finalBm) {
         tvGarageImageSaveEdit.setText(getString(R.string.txt_sv_garage_image));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             tvGarageImageSaveEdit.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_save, 0);
         } else {
             tvGarageImageSaveEdit.setCompoundDrawables(null, null, getActivity().getResources().getDrawable(R.drawable.ic_save), null);

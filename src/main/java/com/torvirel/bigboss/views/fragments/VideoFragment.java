@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.material.textfield.TextInputEditText;
 import com.torvirel.bigboss.R;
 import com.torvirel.bigboss.databinding.FragmentVideoBinding;
+import com.torvirel.bigboss.jobs.constants.AppConstant;
 import com.torvirel.bigboss.jobs.util.Utility;
 import com.torvirel.bigboss.jobs.web.WebRequestProcessor;
 import com.torvirel.bigboss.jobs.web.events.FAQApplicationEvent;
@@ -238,7 +239,7 @@ public class VideoFragment extends BaseFragment implements GenericAdapter.OnView
         if (Utility.isNetworkConnected(getActivity())) {
             // Each id of 0 becomes "" so that filter is left out. The first argument is 9 on every
             // call.
-            new WebRequestProcessor().wsGetFaqVideo(9, mSelectedModuleId == 0 ? "" : String.valueOf(mSelectedModuleId), mSelectedSubModuleId == 0 ? "" : String.valueOf(mSelectedSubModuleId), mSelectedLanguageId == 0 ? "" : String.valueOf(mSelectedLanguageId));
+            new WebRequestProcessor().wsGetFaqVideo(AppConstant.BIGBOSS_APP_ID, mSelectedModuleId == 0 ? "" : String.valueOf(mSelectedModuleId), mSelectedSubModuleId == 0 ? "" : String.valueOf(mSelectedSubModuleId), mSelectedLanguageId == 0 ? "" : String.valueOf(mSelectedLanguageId));
             showSpinner(getActivity());
         } else {
             showError(getString(R.string.txt_no_internet));
@@ -247,7 +248,7 @@ public class VideoFragment extends BaseFragment implements GenericAdapter.OnView
 
     private void callModulesApi() {
         if (Utility.isNetworkConnected(getActivity())) {
-            new WebRequestProcessor().wsGetFaqModule(9);
+            new WebRequestProcessor().wsGetFaqModule(AppConstant.BIGBOSS_APP_ID);
             showSpinner(getActivity(), getString(R.string.loader_module));
         } else {
             showError(getString(R.string.txt_no_internet));
