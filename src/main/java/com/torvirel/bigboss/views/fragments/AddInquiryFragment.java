@@ -432,10 +432,8 @@ public class AddInquiryFragment extends BaseFragment implements View.OnClickList
 
 
                     DateTimeUtils dateTimeUtils=new DateTimeUtils();
-                    Date currentDate=new Date();
 
-                    DateTimeUtils dtu=new DateTimeUtils();
-                    String dateToday=dtu.getCurrentDate("dd/MM/yyyy");
+                    String dateToday=dateTimeUtils.getCurrentDate("dd/MM/yyyy");
                     String dateExpDel=edExpectedDelDate.getText().toString();
 
                      // The first-visit date depends on the expected delivery date. The checks run

@@ -154,8 +154,8 @@ public class GiftsFragment extends BaseFragment implements GenericAdapter.OnView
         if (mGiftAdapter != null) {
             // Position indexes the adapter's filtered list, not giftList, because the grid shows
             // the filtered items. points must be set before getGift builds its message.
-            points = ((Gift) mGiftAdapter.getFilterList().get(position)).getPoints();
-            getGift(((Gift) mGiftAdapter.getFilterList().get(position)).getId());
+            points = mGiftAdapter.getFilterList().get(position).getPoints();
+            getGift(mGiftAdapter.getFilterList().get(position).getId());
         }
     }
 

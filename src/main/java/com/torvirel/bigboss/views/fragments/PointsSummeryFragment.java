@@ -128,7 +128,7 @@ public class PointsSummeryFragment extends BaseFragment {
                 // A JSON null comes back from getString as the text "null", so that text is
                 // treated as no value and earned counts as 0.
                 if (object.getString("totalpoints") != null && !object.getString("totalpoints").equalsIgnoreCase("null")) {
-                    totalPoints = (((JSONObject) jsonArray.get(0)).getLong("totalpoints"));
+                    totalPoints = object.getLong("totalpoints");
                     tvPointsEarned.setText(""+totalPoints);
                 }else{
                     totalPoints = 0L;
