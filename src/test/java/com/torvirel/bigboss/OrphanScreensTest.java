@@ -88,7 +88,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import pax.bat.common.helper.UIHelper;
 
-/** Issue 12: the screens no code launches, each opened into MainActivity's container by a caller. */
+/** The screens no code launches, each opened into MainActivity's container by a caller. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -114,7 +114,7 @@ public class OrphanScreensTest extends ServerTestBase {
         assertTrue(shown() instanceof SetPasswordFragment);
         assertEquals(activity.getString(R.string.err_req_feild),
                 ((EditText) activity.findViewById(R.id.edt_confirm_password)).getError().toString());
-        Screen.png(activity, "issue12_set_password");
+        Screen.png(activity, "set_password");
 
         type(R.id.edt_confirm_password, "secret1");
         tap(R.id.btn_set_password);
@@ -138,7 +138,7 @@ public class OrphanScreensTest extends ServerTestBase {
         assertFalse(App.getPrefHelperInstance().getBoolean("status", false));
         assertEquals(activity.getString(R.string.err_req_feild),
                 ((EditText) activity.findViewById(R.id.edt_password)).getError().toString());
-        Screen.png(activity, "issue12_authentication");
+        Screen.png(activity, "authentication");
 
         type(R.id.edt_password, "secret1");
         tap(R.id.btn_authenticate);
@@ -161,7 +161,7 @@ public class OrphanScreensTest extends ServerTestBase {
         assertTrue(Screen.texts(activity).contains(activity.getString(R.string.intro_title_4)));
         assertEquals(ContextCompat.getDrawable(activity, R.drawable.ic_check_black_24dp).getConstantState(),
                 next.getDrawable().getConstantState());
-        Screen.png(activity, "issue12_app_intro");
+        Screen.png(activity, "app_intro");
 
         tap(R.id.fab_next);
         assertFalse(App.getPrefHelperInstance().getBoolean("first_time", true));
@@ -172,9 +172,9 @@ public class OrphanScreensTest extends ServerTestBase {
     public void drawerDashboardOpensItsScreensAndLogsOut() throws Exception {
         startLoggedIn("101", "9876543210");
         open(DashboardFragment.newInstance(), "Dashboard");
-        Screen.png(activity, "issue12_dashboard");
+        Screen.png(activity, "drawer_dashboard");
         openDrawer();
-        Screen.png(activity, "issue12_drawer");
+        Screen.png(activity, "drawer");
         activity.onBackPressed();
         drawFrames();
         assertFalse(DashboardFragment.mDrawer.isDrawerOpen(Gravity.START));
@@ -211,12 +211,12 @@ public class OrphanScreensTest extends ServerTestBase {
         // mechanic 101 has notifications 3 and 2 in "Training" and 1 in "Schemes", newest first
         List<String> texts = Screen.texts(activity);
         assertEquals(Arrays.asList("Training", "2", "Schemes", "1"), texts.subList(texts.indexOf("Training"), texts.size()));
-        Screen.png(activity, "issue12_notification_categories");
+        Screen.png(activity, "notification_categories");
 
         clickRow(categories, 0);
         assertTrue(shown() instanceof NotificationDetailsFragment);
         assertTrue(Screen.texts(activity).containsAll(Arrays.asList("Engine oil change video", "Hydraulics workshop")));
-        Screen.png(activity, "issue12_notification_list");
+        Screen.png(activity, "notification_list");
 
         clickRow(activity.findViewById(R.id.rv_notifications_list), 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -234,7 +234,7 @@ public class OrphanScreensTest extends ServerTestBase {
         assertEquals(View.VISIBLE, pager.getVisibility());
         // the video link "...watch?v=engine-oil-change" gives the one page, a video
         assertEquals(1, pager.getAdapter().getCount());
-        Screen.png(details, "issue12_notification_details");
+        Screen.png(details, "notification_details");
 
         // the page opens once google.com resolves (the test JVM's hosts file points it at this machine)
         WebView web = details.findViewById(R.id.wv_content_desc);
@@ -254,7 +254,7 @@ public class OrphanScreensTest extends ServerTestBase {
         idleUntil(() -> document.getVisibility() == View.VISIBLE);
         assertEquals("http://docs.google.com/gview?embedded=true&chrome=false&url="
                 + "https%3A%2F%2Fmedia.dealerportal.example%2Fnotify%2Fhydraulics-workshop.pdf", shadowOf(document).getLastLoadedUrl());
-        Screen.png(workshop, "issue17_notification_pdf");
+        Screen.png(workshop, "notification_pdf");
     }
 
     @Test
@@ -273,13 +273,13 @@ public class OrphanScreensTest extends ServerTestBase {
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         settle();
         assertTrue(Screen.texts(activity).containsAll(Arrays.asList("SF7", "Fieldmate App Survey 7")));
-        Screen.png(activity, "issue12_survey_list");
+        Screen.png(activity, "survey_list");
 
         clickRow(list, 0);
         assertTrue(shown() instanceof ViewSurveyFeedbackFragment);
         assertEquals(4, ((RecyclerView) activity.findViewById(R.id.rvSurveyFeedbackFragment)).getAdapter().getItemCount());
         assertTrue(Screen.texts(activity).containsAll(Arrays.asList("SF0", "rating", "yes_no", "single_choice", "text")));
-        Screen.png(activity, "issue12_survey_view");
+        Screen.png(activity, "survey_view");
     }
 
     @Test
@@ -307,7 +307,7 @@ public class OrphanScreensTest extends ServerTestBase {
         assertEquals(eventDays.size(), calendar.getBackgroundForDateTimeMap().size());
         RecyclerView list = activity.findViewById(R.id.rvEventListFragment);
         assertEquals(namesOn(events, today), shownNames(list));
-        Screen.png(activity, "issue12_training_calendar");
+        Screen.png(activity, "training_calendar");
 
         Calendar empty = (Calendar) today.clone();
         empty.set(Calendar.DAY_OF_MONTH, 1);
@@ -361,7 +361,7 @@ public class OrphanScreensTest extends ServerTestBase {
         tap(R.id.btn_submit_enquiry);
         assertEquals(activity.getString(R.string.err_ent_valid_contact_no),
                 ((TextInputLayout) activity.findViewById(R.id.til_farmer_contact_number)).getError().toString());
-        Screen.png(activity, "issue12_add_inquiry");
+        Screen.png(activity, "add_inquiry");
 
         type(R.id.edt_contact_number, "9890077777");
         tap(R.id.btn_submit_enquiry);
@@ -385,7 +385,7 @@ public class OrphanScreensTest extends ServerTestBase {
         ShadowDialog.reset();
         tap(R.id.edt_interested_model);
         assertEquals(null, ShadowDialog.getLatestDialog());
-        Screen.png(activity, "issue12_view_inquiry");
+        Screen.png(activity, "view_inquiry");
     }
 
     private static String dialogMessage() {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import pax.bat.common.helper.UIHelper;
 
-/** Issue 6, jobs 9-13: passbook, redemption history, gifts and redeeming, points chart, points summary. */
+/** Passbook, redemption history, gifts and redeeming, points chart, points summary. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the splash, then after 3 s the login screen or, when logged in, the dashboard. */
+/** The splash, then after 3 s the login screen or, when logged in, the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends ServerTestBase {
 
