@@ -11,6 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.torvirel.bigboss.R;
 import com.torvirel.bigboss.models.Attachment;
+import com.torvirel.bigboss.views.activities.NotificationActivity;
 
 import java.util.ArrayList;
 
@@ -97,31 +98,31 @@ public class HorizontalPagerAdapter extends PagerAdapter{
 
         // 1: image, 2: YouTube video, 3-7: document types with a type icon
         switch (record.getAttachmentType()){
-            case 1:
+            case NotificationActivity.IMG:
             {   ivType.setVisibility(View.GONE);
                 new UIHelper().loadImageAsync(mcontext, record.getAttachmentUrl(), ivItemLogo, R.drawable.logo_mahindra, R.drawable.logo_mahindra);
                 break;
             }
-            case 2:
+            case NotificationActivity.VID:
             {
                 ivType.setImageResource(R.drawable.ic_play_button);
                 new UIHelper().loadImageAsync(mcontext, "https://img.youtube.com/vi/" + record.getAttachmentUrl() + "/" + 0 + ".jpg", ivItemLogo, R.drawable.logo_mahindra, R.drawable.logo_mahindra);
                 break;
             }
             // Document types set only the type icon. No thumbnail is loaded into ivItemLogo.
-            case 3:
+            case NotificationActivity.PDF:
                 ivType.setImageResource(R.drawable.ic_pdf);
                 break;
-            case 4:
+            case NotificationActivity.DOC:
                 ivType.setImageResource(R.drawable.ic_doc);
                 break;
-            case 5:
+            case NotificationActivity.XLS:
                 ivType.setImageResource(R.drawable.ic_xls);
                 break;
-            case 6:
+            case NotificationActivity.PPT:
                 ivType.setImageResource(R.drawable.ic_ppt);
                 break;
-            case 7:
+            case NotificationActivity.URL:
                 ivType.setImageResource(R.drawable.ic_html);
                 break;
         }
