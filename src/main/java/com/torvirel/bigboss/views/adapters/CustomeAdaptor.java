@@ -15,18 +15,18 @@ import java.util.List;
  * Each page is a layout resource id. The page at a position inflates the id stored at that index.
  */
 public class CustomeAdaptor extends PagerAdapter {
-    List<Integer> modelObject;
+    List<Integer> layoutIds;
     private Context mContext;
     iAppIntroHelper listener;
-    public CustomeAdaptor(Context context,List<Integer>modelObjects,iAppIntroHelper listener){
+    public CustomeAdaptor(Context context,List<Integer>layoutIds,iAppIntroHelper listener){
         this.mContext=context;
-        this.modelObject = modelObjects;
+        this.layoutIds = layoutIds;
         this.listener = listener;
     }
     @Override
     public Object instantiateItem(ViewGroup collection, int position) {
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        ViewGroup layout = (ViewGroup) inflater.inflate(modelObject.get(position), collection, false);
+        ViewGroup layout = (ViewGroup) inflater.inflate(layoutIds.get(position), collection, false);
         // The pager expects instantiateItem to add the view itself. The returned view is the page
         // key, matched by identity in isViewFromObject and removed in destroyItem.
         collection.addView(layout);
@@ -43,14 +43,14 @@ public class CustomeAdaptor extends PagerAdapter {
 
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
     public int getCount() {
         // One page per layout id.
-        return modelObject.size();
+        return layoutIds.size();
     }
 
 }

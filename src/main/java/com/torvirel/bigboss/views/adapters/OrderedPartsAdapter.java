@@ -60,8 +60,8 @@ public class OrderedPartsAdapter extends RecyclerView.Adapter<OrderedPartsAdapte
         try {
             // The cast drops the fraction, so "3.0" shows as 3 and "2.7" as 2. If parsing fails,
             // the raw quantity string is shown instead.
-            int d = (int) Double.parseDouble(list.get(position).getQuantity());
-            holder.tvQuantity.setText("Quantity :" + d);
+            int quantity = (int) Double.parseDouble(list.get(position).getQuantity());
+            holder.tvQuantity.setText("Quantity :" + quantity);
         }catch (NumberFormatException e)
         {
             e.printStackTrace();

@@ -31,7 +31,7 @@ public class PassbookAdapter extends GenericAdapter<Passbook> {
     }
 
     @Override
-    protected View createView(Context c, ViewGroup v, int position) {
+    protected View createView(Context c, ViewGroup v, int viewType) {
         LayoutInflater inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         return inflater.inflate(R.layout.row_passbook, v, false);
 

@@ -21,13 +21,13 @@ import java.util.List;
  */
 public class PointsChartAdapter extends RecyclerView.Adapter<PointsChartAdapter.MyViewHolder> {
 
-    private List<Points> participantsList;
+    private List<Points> pointsList;
 
     private Context mContext;
 
-    public PointsChartAdapter(Context context, ArrayList<Points> participantsList)
+    public PointsChartAdapter(Context context, ArrayList<Points> pointsList)
     {
-        this.participantsList=participantsList;
+        this.pointsList=pointsList;
 
         this.mContext=context;
     }
@@ -44,34 +44,34 @@ public class PointsChartAdapter extends RecyclerView.Adapter<PointsChartAdapter.
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position)  {
 
-        Points participantClass = participantsList.get(position);
+        Points points = pointsList.get(position);
 
-        holder.tvActivity.setText(participantClass.getActivity());
+        holder.tvActivity.setText(points.getActivity());
 
         try
         {
             // The quantity must be a whole number. "0" shows "NA". If it fails to parse (for
             // example "2.5" or null), the quantity is shown as received.
-            int r = Integer.parseInt(participantClass.getQuantity());
-            if (r == 0)
+            int quantity = Integer.parseInt(points.getQuantity());
+            if (quantity == 0)
             {
                 holder.tvQuantity.setText("NA");
             }
             else
             {
-                holder.tvQuantity.setText("" + r);
+                holder.tvQuantity.setText("" + quantity);
             }
 
         }
         catch (Exception e)
         {
             e.printStackTrace();
-            holder.tvQuantity.setText(participantClass.getQuantity());
+            holder.tvQuantity.setText(points.getQuantity());
         }
 
        // Points and amount are shown exactly as received.
-       holder.tvPoints.setText(participantClass.getPoints());
-       holder.tvAmount.setText(participantClass.getAmount());
+       holder.tvPoints.setText(points.getPoints());
+       holder.tvAmount.setText(points.getAmount());
 
     }
 
@@ -79,7 +79,7 @@ public class PointsChartAdapter extends RecyclerView.Adapter<PointsChartAdapter.
     public int getItemCount() {
 
         // The list must not be null here.
-        return participantsList.size();
+        return pointsList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder   {

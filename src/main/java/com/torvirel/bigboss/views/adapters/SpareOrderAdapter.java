@@ -86,20 +86,20 @@ public class SpareOrderAdapter extends RecyclerView.Adapter<SpareOrderAdapter.My
         // falls back to 0 × MRP, shown as "0.0".
         if (list.get(position).getPartTotal().isEmpty()) {
             try {
-                float p = Float.parseFloat(holder.edtQuantity.getText().toString());
+                float quantity = Float.parseFloat(holder.edtQuantity.getText().toString());
 
-                float t = p * mrp;
+                float partTotal = quantity * mrp;
 
-                String total = String.valueOf(t);
+                String total = String.valueOf(partTotal);
 
                 holder.tvTotal.setText(total);
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-                float p1 = Float.parseFloat("0");
-                float t1 = p1 * mrp;
-                String total1 = String.valueOf(t1);
-                holder.tvTotal.setText(total1);
+                float quantity = Float.parseFloat("0");
+                float partTotal = quantity * mrp;
+                String total = String.valueOf(partTotal);
+                holder.tvTotal.setText(total);
 
             }
             App.selectedPartsList.get(App.selectedPartsList.indexOf(list.get(position))).setPartTotal(holder.tvTotal.getText().toString());
@@ -145,11 +145,11 @@ public class SpareOrderAdapter extends RecyclerView.Adapter<SpareOrderAdapter.My
                     App.selectedPartsList.get(App.selectedPartsList.indexOf(list.get(position))).setQuantity(holder.edtQuantity.getText().toString());
                     // The quantity must be whole digits. MRP is read back from the tvMrp text; for
                     // example, 4 × 25.0 gives "100.0".
-                    int quan = Integer.parseInt(holder.edtQuantity.getText().toString());
+                    int quantity = Integer.parseInt(holder.edtQuantity.getText().toString());
 
-                    float tota = quan * Float.parseFloat(holder.tvMrp.getText().toString());
-                    holder.tvTotal.setText("" + tota);
-                    App.selectedPartsList.get(App.selectedPartsList.indexOf(list.get(position))).setPartTotal(String.valueOf(tota));
+                    float total = quantity * Float.parseFloat(holder.tvMrp.getText().toString());
+                    holder.tvTotal.setText("" + total);
+                    App.selectedPartsList.get(App.selectedPartsList.indexOf(list.get(position))).setPartTotal(String.valueOf(total));
                     listener.setMasterTotal();
 
                     // Zero is still stored and included in the total; the toast is the only

@@ -35,15 +35,15 @@ public class SurveyFeedbackAdapter extends GenericAdapter<SurveyFeedback> {
     }
 
     @Override
-    protected void bindView(SurveyFeedback emp, ViewHolder viewHolder) {
-        if (emp != null) {
+    protected void bindView(SurveyFeedback surveyFeedback, ViewHolder viewHolder) {
+        if (surveyFeedback != null) {
             TextView date = viewHolder.getView(R.id.tv_date);
             TextView tvCustomerName = viewHolder.getView(R.id.tv_customer_name);
 
             // String concatenation makes the id a String, so setText never takes its int overload,
             // which would treat a number as a resource id.
-            date.setText(emp.getSurvey_id() + "");
-            tvCustomerName.setText(emp.getSurvey_question_type());
+            date.setText(surveyFeedback.getSurvey_id() + "");
+            tvCustomerName.setText(surveyFeedback.getSurvey_question_type());
         }
     }
 
@@ -60,11 +60,11 @@ public class SurveyFeedbackAdapter extends GenericAdapter<SurveyFeedback> {
                 if (TextUtils.isEmpty(s)) {
                     list.addAll(getList());
                 } else {
-                    for (SurveyFeedback myInt : SurveyFeedbackAdapter.this.getList()) {
+                    for (SurveyFeedback item : SurveyFeedbackAdapter.this.getList()) {
                         // Case-insensitive substring match on the question type, so every item
                         // needs a non-null question type here.
-                        if (myInt.getSurvey_question_type().toLowerCase().contains(s.toLowerCase())) {
-                            list.add(myInt);
+                        if (item.getSurvey_question_type().toLowerCase().contains(s.toLowerCase())) {
+                            list.add(item);
                         }
 
                     }

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class TierAdapter extends RecyclerView.Adapter<TierAdapter.MyViewHolder> {
 
-    private List<Tier> participantsList;
+    private List<Tier> tierList;
     private Context mContext;
 
     /**
@@ -42,10 +42,10 @@ public class TierAdapter extends RecyclerView.Adapter<TierAdapter.MyViewHolder> 
     }
 
 
-    public TierAdapter(Context context, ArrayList<Tier> participantsList) {
+    public TierAdapter(Context context, ArrayList<Tier> tierList) {
         // The caller's list is kept by reference, so changes the caller makes appear after a
         // notify call.
-        this.participantsList = participantsList;
+        this.tierList = tierList;
         this.mContext = context;
     }
 
@@ -60,9 +60,9 @@ public class TierAdapter extends RecyclerView.Adapter<TierAdapter.MyViewHolder> 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
-        holder.tvTier.setText(participantsList.get(position).getTierName());
+        holder.tvTier.setText(tierList.get(position).getTierName());
         // Tier name and points go straight to setText, so both getters must return text.
-        holder.tvPoints.setText(participantsList.get(position).getPoints());
+        holder.tvPoints.setText(tierList.get(position).getPoints());
 
         // Only position 0 is coloured here. No colour is set for any other position.
         if (position == 0) {
@@ -76,6 +76,6 @@ public class TierAdapter extends RecyclerView.Adapter<TierAdapter.MyViewHolder> 
 
     @Override
     public int getItemCount() {
-        return participantsList.size();
+        return tierList.size();
     }
 }
