@@ -56,11 +56,11 @@ public class MainActivity extends AppCompatActivity implements AlerterInterface,
     private Toolbar toolbar;
     private AppBarLayout appBarLayout;
     private static boolean flag;
-    private LocalBroadcastManager ldm;
+    private LocalBroadcastManager localBroadcastManager;
     private boolean doubleBackToExitPressedOnce = false;
     public static boolean isOrderFragmentLoaded = false ;
 
-    public static boolean isIsOrderCartLoaded() {
+    public static boolean isOrderCartLoaded() {
         // True when App.selectedPartsList holds at least one part.
         return !App.selectedPartsList.isEmpty();
     }
@@ -124,10 +124,10 @@ public class MainActivity extends AppCompatActivity implements AlerterInterface,
 
         FirebaseMessaging.getInstance().subscribeToTopic("general");
 
-        ldm = LocalBroadcastManager.getInstance(this);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
         // Registered here and removed in onDestroy; both must stay in step or the receiver leaks
         // or the removal fails.
-        ldm.registerReceiver(listener, new IntentFilter("show_alerter"));
+        localBroadcastManager.registerReceiver(alerterReceiver, new IntentFilter("show_alerter"));
 
         databaseHelper = new DBManager(this);
 
@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity implements AlerterInterface,
         });
     }
 
-    private BroadcastReceiver listener = new BroadcastReceiver()
+    private BroadcastReceiver alerterReceiver = new BroadcastReceiver()
     {
         @Override
         public void onReceive(Context context, Intent intent)
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity implements AlerterInterface,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ldm.unregisterReceiver(listener);
+        localBroadcastManager.unregisterReceiver(alerterReceiver);
     }
 
     @Override
@@ -190,11 +190,11 @@ public class MainActivity extends AppCompatActivity implements AlerterInterface,
         } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             if (!isOrderFragmentLoaded) {
                 getSupportFragmentManager().popBackStack();
-            } else if (!isIsOrderCartLoaded()) {
+            } else if (!isOrderCartLoaded()) {
                 getSupportFragmentManager().popBackStack();
             } else {
-                OrderPartsFragment quickActionsFragment = OrderPartsFragment.newInstance();
-                new UIHelper().launchFragment(getSupportFragmentManager(), R.id.container, quickActionsFragment, "orderParts", true, true);
+                OrderPartsFragment orderPartsFragment = OrderPartsFragment.newInstance();
+                new UIHelper().launchFragment(getSupportFragmentManager(), R.id.container, orderPartsFragment, "orderParts", true, true);
 
             }
         }else {
