@@ -101,12 +101,12 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
             video = notificationDetails.getVIDEOLINK();
             List<ImageList> image = notificationDetails.getImageList();
             List<AttachmentList> doc = notificationDetails.getAttachmentList();
-            String PPT = notificationDetails.getDOCUMENTLINK();
+            String documentLink = notificationDetails.getDOCUMENTLINK();
             String url = notificationDetails.getHTMLURL();
 
             // Builds allAttachments before the adapter is created, since the adapter is given this
             // list.
-            getAttachments(video, image, doc, PPT, url);
+            getAttachments(video, image, doc, documentLink, url);
         }
 
         HorizontalPagerAdapter adapter = new HorizontalPagerAdapter(this, allAttachments);
