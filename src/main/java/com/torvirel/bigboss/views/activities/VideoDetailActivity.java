@@ -30,7 +30,7 @@ public class VideoDetailActivity extends AppCompatActivity {
     private String mVideoLink; // Video link to play
     private int currentWindow = 0;// Window index to resume from
     private long playbackPosition = 0;// Playback position to resume from
-    private boolean mPlayeWhenReady = true; // Play-when-ready state to restore; a first launch plays
+    private boolean mPlayWhenReady = true; // Play-when-ready state to restore; a first launch plays
     private Player.Listener mPlayerListener; // Player listener reference
     private View decorView; // Window decor view
 
@@ -90,7 +90,7 @@ public class VideoDetailActivity extends AppCompatActivity {
     }
 
     // Initialize player instance
-    private void initializePLayer() {
+    private void initializePlayer() {
 
         // Get video uri
         Uri videoUri = Uri.parse(mVideoLink);
@@ -99,7 +99,7 @@ public class VideoDetailActivity extends AppCompatActivity {
         mExoPlayer = new SimpleExoPlayer.Builder(this).build();
         // Config player using media item and saved playback state.
         mExoPlayer.setMediaItem(mediaItem);
-        mExoPlayer.setPlayWhenReady(mPlayeWhenReady);
+        mExoPlayer.setPlayWhenReady(mPlayWhenReady);
         // Seeks before prepare so the first load starts at the saved position instead of the
         // beginning.
         mExoPlayer.seekTo(currentWindow, playbackPosition);
@@ -120,7 +120,7 @@ public class VideoDetailActivity extends AppCompatActivity {
         // Store its state
         playbackPosition = mExoPlayer.getCurrentPosition();
         currentWindow = mExoPlayer.getCurrentWindowIndex();
-        mPlayeWhenReady = mExoPlayer.getPlayWhenReady();
+        mPlayWhenReady = mExoPlayer.getPlayWhenReady();
 
         // Remove Listener attach to player
         mExoPlayer.removeListener(mPlayerListener);
@@ -176,7 +176,7 @@ public class VideoDetailActivity extends AppCompatActivity {
         printLog("onStart() called...");
         // Init player in onStart on API 24+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            initializePLayer();
+            initializePlayer();
         }
     }
 
@@ -188,7 +188,7 @@ public class VideoDetailActivity extends AppCompatActivity {
         // On API 24+ the player built in onStart is kept; the null check stops a second one from
         // being built.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || mExoPlayer == null) {
-            initializePLayer();
+            initializePlayer();
         }
     }
 
