@@ -23,9 +23,9 @@ public class InvoicedPartsAdapter extends RecyclerView.Adapter<InvoicedPartsAdap
 
     public static boolean add = true;
 
-    public InvoicedPartsAdapter(Context context, ArrayList<OrderDetailsInvoiceParts> d) {
+    public InvoicedPartsAdapter(Context context, ArrayList<OrderDetailsInvoiceParts> list) {
         this.context = context;
-        this.list = d;
+        this.list = list;
     }
 
     @Override
