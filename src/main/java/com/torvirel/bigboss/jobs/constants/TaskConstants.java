@@ -20,7 +20,7 @@ public interface TaskConstants {
     int WS_RESEND_OTP = 12;
     int WS_VERIFY_OTP = 13;
     int WS_POINT_CHART = 14;
-    int WS_REDEEMPTION_HISTORY = 15;
+    int WS_REDEMPTION_HISTORY = 15;
     int WS_VALIDATE_MOBILE = 16;
     int WS_UPDATE_PROFILE_IMAGE = 17;
     int WS_UPDATE_GARAGE_IMAGE = 18;
@@ -34,11 +34,8 @@ public interface TaskConstants {
     int WS_ORDER_DETAILS = 26;
     int WS_GET_VILLAGE = 27;
     int WS_GET_TRACTOR_MODELS = 28;
-    int WS_ADD_Enquiry = 29;
-    /**
-     * This id follows the same sequence as the others even though its name lacks the WS_ prefix.
-     */
-    int UpdateFirebaseTocken = 30;
+    int WS_ADD_ENQUIRY = 29;
+    int WS_UPDATE_FIREBASE_TOKEN = 30;
     int WS_GET_DASHBOARD_AL_DETAILS = 31;
     int WS_GET_LIST_ALL_INVOICES = 32;
     int WS_GET_ORDER_PRINT_DETAILS = 33;
