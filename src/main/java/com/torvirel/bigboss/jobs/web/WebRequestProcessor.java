@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.torvirel.bigboss.App;
+import com.torvirel.bigboss.jobs.constants.TaskConstants;
 import com.torvirel.bigboss.jobs.constants.WebRequestConstants;
 import com.torvirel.bigboss.jobs.util.WebResponseListener;
 import com.torvirel.bigboss.models.AllInvoicesDataList;
@@ -68,7 +69,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 1,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_AUTHENTICATE_USER,
                 "https://api.dealerportal.example/bigboss/auth/login", null, jsonParams, ResponseParts.class);
     }
 
@@ -84,7 +85,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
 
         // This uses the same body as wsAuthenticateUser but a different endpoint and request id
         // 16.
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 16,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_VALIDATE_MOBILE,
                 "https://api.dealerportal.example/bigboss/openservices/validatemobilenumber", null, jsonParams, ResponseParts.class);
     }
 
@@ -100,7 +101,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
 
         // The part number travels in the body but tmId in the query string. With no stored tmId
         // the URL ends in "tmId=" with an empty value.
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 2,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_PART_DETAILS,
                 "https://api.dealerportal.example/bigboss/partorder/getpartdetails" + "?tmId=" + App.getPrefHelperInstance().getString("tmId", ""), null, jsonParams, ResponseParts.class);
     }
 
@@ -116,7 +117,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 31,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_DASHBOARD_AL_DETAILS,
                 "https://api.dealerportal.example/bigboss/headerCount/getHeaderCount", null, jsonParams, ResponseParts.class);
     }
 
@@ -128,7 +129,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
 
         // The response is read into ResponseAllOrders, while the POST calls above it use
         // ResponseParts.
-        webRequestManager.makeRequest(App.getRequestQueue(), 0, 3,
+        webRequestManager.makeRequest(App.getRequestQueue(), 0, TaskConstants.WS_GET_ALL_PART_ORDERS,
                 "https://api.dealerportal.example/bigboss/partorder/listallorders" + "?tmId=" + tmId, null, null, ResponseAllOrders.class);
     }
 
@@ -142,7 +143,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 4,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_VIEW_PROFILE,
                 "https://api.dealerportal.example/bigboss/user/viewprofile", null, jsonParams, ResponseParts.class);
     }
 
@@ -152,7 +153,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
     public void wsPostProfileUpdate(JSONObject jsonParams) {
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 5,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_UPDATE_PROFILE,
                 "https://api.dealerportal.example/bigboss/user/updatetechmasterprofile", null, jsonParams, ResponseParts.class);
     }
 
@@ -167,7 +168,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
         // The job list is posted with tmid in the body rather than in the query string.
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 6,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_ALL_JOBS,
                 "https://api.dealerportal.example/bigboss/job/getjobs", null, jsonParams, ResponseAllOrders.class);
     }
 
@@ -181,14 +182,14 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 7,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_PASSBOOK,
                 "https://api.dealerportal.example/bigboss/redemption/pointspassbook", null, jsonParams, ResponseAllOrders.class);
     }
 
     public void wsGiftsList() {
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 0, 8,
+        webRequestManager.makeRequest(App.getRequestQueue(), 0, TaskConstants.WS_GIFTS,
                 "https://api.dealerportal.example/bigboss/redemption/listgifts", null, null, ResponseAllOrders.class);
 
     }
@@ -207,7 +208,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 9,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_REDEEM_GIFT,
                 "https://api.dealerportal.example/bigboss/redemption/redeemgiftv2", null, jsonParams, ResponseAllOrders.class);
 
     }
@@ -217,7 +218,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
         // The URL comes from WebRequestConstants instead of being written inline like the others.
-        webRequestManager.makeRequest(App.getRequestQueue(), 0, 14, WebRequestConstants
+        webRequestManager.makeRequest(App.getRequestQueue(), 0, TaskConstants.WS_POINT_CHART, WebRequestConstants
                 .METHOD_POINTS_CHART_RULES, null, null, ResponseAllOrders.class);
 
     }
@@ -232,7 +233,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 15,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_REDEMPTION_HISTORY,
                 "https://api.dealerportal.example/bigboss/redemption/redemptionhistory", null, jsonParams, ResponseAllOrders.class);
 
     }
@@ -247,7 +248,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 10,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_POINT_STATUS,
                 "https://api.dealerportal.example/bigboss/redemption/redeempointstatus", null, jsonParams, ResponseAllOrders.class);
     }
 
@@ -265,7 +266,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 17,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_UPDATE_PROFILE_IMAGE,
                 "https://api.dealerportal.example/bigboss/user/updatetechmasterprofileimage", null, jsonParams, ResponseParts.class);
 
     }
@@ -284,7 +285,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 18,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_UPDATE_GARAGE_IMAGE,
                 "https://api.dealerportal.example/bigboss/user/updatetechmastergarageimage", null, jsonParams, ResponseParts.class);
 
     }
@@ -300,7 +301,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 19,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_TRACTOR_DETAILS,
                 "https://api.dealerportal.example/bigboss/job/getdetails", null, jsonParams, ResponseAllOrders.class);
     }
 
@@ -334,7 +335,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 20,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_ADD_JOB,
                 "https://api.dealerportal.example/bigboss/job/createnewjobsheet", null, jsonParams,ResponseParts.class);
 
     }
@@ -370,7 +371,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         Log.e("WebReqProcessor", "CREATE_ENQ_URL: " + CREATE_ENQ_URL);
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 29,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_ADD_ENQUIRY,
                 "https://api.dealerportal.example/FDMS/" + url + "tmid=" + App.getPrefHelperInstance().getString("tmId", "1"), null, jsonParams, ResponseParts.class);
 
     }
@@ -385,7 +386,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 21,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_SCHEMES,
                 "https://api.dealerportal.example/bigboss/redemption/getSchemes", null, jsonParams, ResponseAllOrders.class);
 
     }
@@ -400,7 +401,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 22,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_ENQUIRIES,
                 "https://api.dealerportal.example/bigboss/enquiry/getenquiries", null, jsonParams, ResponseAllOrders.class);
 
     }
@@ -434,7 +435,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 23,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_ORDER_SPARE_PARTS,
                 "https://api.dealerportal.example/bigboss/partorder/createneworder", null, jsonParams, ResponseParts.class);
 
     }
@@ -452,7 +453,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
 
         // The new number is sent alongside the stored tmId. An empty tmId is sent when none is
         // stored.
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 24,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_CHANGE_PHONE,
                 "https://api.dealerportal.example/bigboss/user/updatemobilenumber", null, jsonParams, ResponseParts.class);
 
     }
@@ -485,7 +486,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 25,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_NOTIFICATION_LIST,
                 "https://notify.example/api/SendNotificationUser/FetchNotificationHistory", null, jsonParams, CategoryList.class);
 
     }
@@ -495,7 +496,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         // stored tmId leaves the query ending in "&tmId=".
         String url = "https://api.dealerportal.example/bigboss/partorder/getOrderDetails" + "?orderId=" + mCartOrderID + "&tmId=" + App.getPrefHelperInstance().getString("tmId", "");
         WebRequestManager webRequestManager = new WebRequestManager(this);
-        webRequestManager.makeRequest(App.getRequestQueue(), 0, 26, url, null, null, ResponseAllOrders.class);
+        webRequestManager.makeRequest(App.getRequestQueue(), 0, TaskConstants.WS_ORDER_DETAILS, url, null, null, ResponseAllOrders.class);
 
     }
 
@@ -510,7 +511,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
         // tmid comes from stored preferences, not from a parameter.
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 45,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_ALL_VILLAGE,
                 "https://api.dealerportal.example/bigboss/enquiry/getdealertehsilvillage", null, jsonParams, ResponseParts.class);
     }
 
@@ -518,7 +519,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
         // This call takes no arguments and sends no body.
-        webRequestManager.makeRequest(App.getRequestQueue(), 0, 28,
+        webRequestManager.makeRequest(App.getRequestQueue(), 0, TaskConstants.WS_GET_TRACTOR_MODELS,
                 "https://api.dealerportal.example/bigboss/tractor/gettractormmodels", null, null, ResponseAllOrders.class);
 
     }
@@ -540,7 +541,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         WebRequestManager webRequestManager = new WebRequestManager(this);
         // The stored tmId is sent together with the device token, both from the App preference
         // helper.
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 30,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_UPDATE_FIREBASE_TOKEN,
                 "https://api.dealerportal.example/bigboss/enquiry/updateTechMaster", null, jsonParams, ResponseAllOrders.class);
     }
 
@@ -548,7 +549,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         String url = "https://api.dealerportal.example/bigboss/partorder/listAllInvoices" + "?tmId=" + tmId;
         WebRequestManager webRequestManager = new WebRequestManager(this);
         // tmId goes only in the query string. The response is read into ResponseInvoicesList.
-        webRequestManager.makeRequest(App.getRequestQueue(), 0, 32, url, null, null, ResponseInvoicesList.class);
+        webRequestManager.makeRequest(App.getRequestQueue(), 0, TaskConstants.WS_GET_LIST_ALL_INVOICES, url, null, null, ResponseInvoicesList.class);
 
     }
 
@@ -566,7 +567,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 33,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_ORDER_PRINT_DETAILS,
                 "https://api.dealerportal.example/bigboss/partorder/getOrderPrintDetails", null, jsonParams, ResponseParts.class);
     }
 
@@ -579,7 +580,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
             e.printStackTrace();
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 34,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_NOTIFICATION,
                 "https://api.dealerportal.example/bigboss/partorder/getNotificationList", null, jsonParams, NotificationResponse.class);
     }
 
@@ -587,7 +588,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         WebRequestManager webRequestManager = new WebRequestManager(this);
         // The FAQ and video calls go to a separate host and share VideoBaseResponse as the
         // response type.
-        webRequestManager.makeRequest(App.getRequestQueue(), 0, 35,
+        webRequestManager.makeRequest(App.getRequestQueue(), 0, TaskConstants.WS_GET_APPLICATION,
                 "https://faq.dealerportal.example/cts/api/web/v1/faq-masters/apps", null, null, VideoBaseResponse.class);
     }
 
@@ -601,7 +602,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
         // The app id is sent as a JSON number, not a string.
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 36,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_MODULE,
                 "https://faq.dealerportal.example/cts/api/web/v1/faq-masters/get-modules", null, jsonParams, VideoBaseResponse.class);
     }
 
@@ -616,13 +617,13 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
         // The module id must belong to the given app, since both are sent together.
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 37,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_SUB_MODULE,
                 "https://faq.dealerportal.example/cts/api/web/v1/faq-masters/get-sub-modules", null, jsonParams, VideoBaseResponse.class);
     }
 
     public void wsGetFaqLanguage() {
         WebRequestManager webRequestManager = new WebRequestManager(this);
-        webRequestManager.makeRequest(App.getRequestQueue(), 0, 38,
+        webRequestManager.makeRequest(App.getRequestQueue(), 0, TaskConstants.WS_GET_LANGUAGE,
                 "https://faq.dealerportal.example/cts/api/web/v1/faq-masters/languages", null, null, VideoBaseResponse.class);
     }
 
@@ -633,7 +634,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         // ...[application_id]=2&...[module_id]=5&...[sub_module_id]=9&...[lang_id]=1&...[metadata]=
         String url = "https://faq.dealerportal.example/cts/api/web/v1/video-support" + "?VideoSupportSearch[application_id]=" + app + "&VideoSupportSearch[module_id]=" + module + "&VideoSupportSearch[sub_module_id]=" + subModule + "&VideoSupportSearch[lang_id]=" + lang + "&VideoSupportSearch[metadata]=";
         WebRequestManager webRequestManager = new WebRequestManager(this);
-        webRequestManager.makeRequest(App.getRequestQueue(), 0, 39, url, null, null, VideoBaseResponse.class);
+        webRequestManager.makeRequest(App.getRequestQueue(), 0, TaskConstants.WS_GET_FAQ_VIDEO, url, null, null, VideoBaseResponse.class);
     }
 
     public void wsGetStateList(String techMasterId) {
@@ -650,7 +651,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 40,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_STATE,
                 "https://api.dealerportal.example/bigboss/enquiry/getStateList", null, jsonParams, BaseResponseLocation.class);
     }
 
@@ -669,7 +670,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 41,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_DISTRICT,
                 "https://api.dealerportal.example/bigboss/enquiry/getDistList", null, jsonParams, BaseResponseLocation.class);
     }
 
@@ -684,7 +685,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 42,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_TEHSIL,
                 "https://api.dealerportal.example/bigboss/enquiry/getTehsilList", null, jsonParams, BaseResponseLocation.class);
     }
 
@@ -699,7 +700,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 27,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_VILLAGE,
                 "https://api.dealerportal.example/bigboss/enquiry/getVillageList", null, jsonParams, BaseResponseLocation.class);
     }
 
@@ -725,7 +726,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 43,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_ADD_ENQUIRY_REVISED,
                 "https://api.dealerportal.example/bigboss/enquiry/v2/createBigBossEnquiry", null, jsonParams, CreateEnquiryRevisedResponse.class);
 
     }
@@ -739,7 +740,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
             e.printStackTrace();
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, 44,
+        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_OIL_PART_LIST,
                 "https://api.dealerportal.example/bigboss/partorder/getBBOilPartList" + "?tmId=" + techMasterId, null, jsonParams, ListBaseResponse.class);
     }
 

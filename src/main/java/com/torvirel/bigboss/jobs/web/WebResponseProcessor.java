@@ -2,6 +2,7 @@ package com.torvirel.bigboss.jobs.web;
 
 import com.google.gson.Gson;
 import com.torvirel.bigboss.App;
+import com.torvirel.bigboss.jobs.constants.TaskConstants;
 import com.torvirel.bigboss.jobs.web.events.AddEnquiryEvent;
 import com.torvirel.bigboss.jobs.web.events.AddJobEvent;
 import com.torvirel.bigboss.jobs.web.events.AllInvoicesEvent;
@@ -101,7 +102,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
     @Override
     public void onWebProcessSuccess(int requstCode, Object resultObject) {
         switch (requstCode) {
-            case 1:
+            case TaskConstants.WS_AUTHENTICATE_USER:
                 ResponseParts baseResponse = (ResponseParts) resultObject;
                 AuthenticateUserEvent authenticateUserEvent = new AuthenticateUserEvent();
                 authenticateUserEvent.setStatus(baseResponse.getStatus());
@@ -117,14 +118,14 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 }
                 mEventBus.post(authenticateUserEvent);
                 break;
-            case 2:
+            case TaskConstants.WS_GET_PART_DETAILS:
                 ResponseParts lResendOtp = (ResponseParts) resultObject;
                 String message = lResendOtp.getStatus();
                 // Unlike the other cases, the raw ResponseParts is posted as it is rather than
                 // wrapped in an event, so subscribers must listen for ResponseParts itself.
                 mEventBus.post(lResendOtp);
                 break;
-            case 3:
+            case TaskConstants.WS_GET_ALL_PART_ORDERS:
                 ResponseAllOrders responseAllOrders = (ResponseAllOrders) resultObject;
                 AllPartsOrderEvent allPartsOrderEvent = new AllPartsOrderEvent();
                 allPartsOrderEvent.setMsg(responseAllOrders.getMessage());
@@ -135,7 +136,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 }
                 mEventBus.post(allPartsOrderEvent);
                 break;
-            case 4:
+            case TaskConstants.WS_VIEW_PROFILE:
                 ResponseParts viewProfileResponse = (ResponseParts) resultObject;
                 ViewProfileEvent viewProfileEvent = new ViewProfileEvent();
                 viewProfileEvent.setStatus(viewProfileResponse.getStatus());
@@ -146,14 +147,14 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 mEventBus.post(viewProfileEvent);
                 break;
 
-            case 5:
+            case TaskConstants.WS_UPDATE_PROFILE:
                 ResponseParts updateProfileResponse = (ResponseParts) resultObject;
                 UpdateProfileEvent updateProfileEvent = new UpdateProfileEvent();
                 updateProfileEvent.setStatus(updateProfileResponse.getStatus());
                 updateProfileEvent.setMessage(updateProfileResponse.getMessage());
                 mEventBus.post(updateProfileEvent);
                 break;
-            case 6:
+            case TaskConstants.WS_ALL_JOBS:
                 ResponseAllOrders responseJobs = (ResponseAllOrders) resultObject;
                 JobsEvent jobsEvent = new JobsEvent();
                 jobsEvent.setStatus(responseJobs.getStatus());
@@ -167,7 +168,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 jobsEvent.setMessage(responseJobs.getMessage());
                 mEventBus.post(jobsEvent);
                 break;
-            case 7:
+            case TaskConstants.WS_PASSBOOK:
                 ResponseAllOrders passbookResponse = (ResponseAllOrders) resultObject;
                 PassbookEvent passbookEvent = new PassbookEvent();
                 passbookEvent.setStatus(passbookResponse.getStatus());
@@ -178,7 +179,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 }
                 mEventBus.post(passbookEvent);
                 break;
-            case 8:
+            case TaskConstants.WS_GIFTS:
                 ResponseAllOrders giftsResponse = (ResponseAllOrders) resultObject;
                 GiftsEvent giftsEvent = new GiftsEvent();
                 giftsEvent.setStatus(giftsResponse.getStatus());
@@ -189,7 +190,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 }
                 mEventBus.post(giftsEvent);
                 break;
-            case 9:
+            case TaskConstants.WS_REDEEM_GIFT:
                 ResponseAllOrders redeemGiftResponse = (ResponseAllOrders) resultObject;
                 RedeemGiftEvent redeemGiftEvent = new RedeemGiftEvent();
                 redeemGiftEvent.setStatus(redeemGiftResponse.getStatus());
@@ -199,7 +200,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 redeemGiftEvent.setMsg(redeemGiftResponse.getMsg());
                 mEventBus.post(redeemGiftEvent);
                 break;
-            case 10:
+            case TaskConstants.WS_POINT_STATUS:
                 ResponseAllOrders pointstatusResponse = (ResponseAllOrders) resultObject;
                 PointStatusEvent pointStatusEvent = new PointStatusEvent();
                 pointStatusEvent.setStatus(pointstatusResponse.getStatus());
@@ -212,7 +213,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 mEventBus.post(pointStatusEvent);
                 break;
 
-            case 14:
+            case TaskConstants.WS_POINT_CHART:
                 ResponseAllOrders pointsChartresponse = (ResponseAllOrders) resultObject;
                 PointschartEvent pointschartEvent = new PointschartEvent();
                 pointschartEvent.setStatus(pointsChartresponse.getStatus());
@@ -224,7 +225,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 mEventBus.post(pointschartEvent);
                 break;
 
-            case 15:
+            case TaskConstants.WS_REDEMPTION_HISTORY:
                 ResponseAllOrders redemptionhistoryResponse = (ResponseAllOrders) resultObject;
                 RedemptionHistoryEvent redemptionHistoryEvent = new RedemptionHistoryEvent();
                 redemptionHistoryEvent.setStatus(redemptionhistoryResponse.getStatus());
@@ -236,7 +237,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 mEventBus.post(redemptionHistoryEvent);
                 break;
 
-            case 16:
+            case TaskConstants.WS_VALIDATE_MOBILE:
                 ResponseParts validateMobile = (ResponseParts) resultObject;
                 ValidateMobileEvent validateMobileEvent = new ValidateMobileEvent();
                 validateMobileEvent.setStatus(validateMobile.getStatus());
@@ -249,7 +250,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 mEventBus.post(validateMobileEvent);
                 break;
 
-            case 17:
+            case TaskConstants.WS_UPDATE_PROFILE_IMAGE:
                 ResponseParts updateProfileImageResponse = (ResponseParts) resultObject;
                 UpdateProfileImageEvent updateProfileImageEvent = new UpdateProfileImageEvent();
                 updateProfileImageEvent.setStatus(updateProfileImageResponse.getStatus());
@@ -257,7 +258,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 mEventBus.post(updateProfileImageEvent);
                 break;
 
-            case 18:
+            case TaskConstants.WS_UPDATE_GARAGE_IMAGE:
                 ResponseParts updateGarageImageResponse = (ResponseParts) resultObject;
                 UpdateGarageImageEvent updateGarageImageEvent = new UpdateGarageImageEvent();
                 updateGarageImageEvent.setStatus(updateGarageImageResponse.getStatus());
@@ -265,7 +266,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 mEventBus.post(updateGarageImageEvent);
                 break;
 
-            case 19:
+            case TaskConstants.WS_TRACTOR_DETAILS:
                 ResponseAllOrders responseTractorDetails = (ResponseAllOrders) resultObject;
                 TractorDetailsEvent tractorDetailsEvent = new TractorDetailsEvent();
                 tractorDetailsEvent.setStatus(responseTractorDetails.getStatus());
@@ -276,7 +277,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 }
                 mEventBus.post(tractorDetailsEvent);
                 break;
-            case 20:
+            case TaskConstants.WS_ADD_JOB:
                 ResponseParts addJobResponse = (ResponseParts) resultObject;
                 AddJobEvent addJobEvent = new AddJobEvent();
                 addJobEvent.setStatus(addJobResponse.getStatus());
@@ -289,7 +290,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 }
                 mEventBus.post(addJobEvent);
                 break;
-            case 21:
+            case TaskConstants.WS_GET_SCHEMES:
                 ResponseAllOrders responseAllScheme = (ResponseAllOrders) resultObject;
                 SchemeEvent schemeEvent = new SchemeEvent();
                 schemeEvent.setStatus(responseAllScheme.getStatus());
@@ -301,7 +302,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 mEventBus.post(schemeEvent);
                 break;
 
-            case 22:
+            case TaskConstants.WS_GET_ENQUIRIES:
                 ResponseAllOrders responseAllEnquiry = (ResponseAllOrders) resultObject;
                 EnquiryEvent enquiryEvent = new EnquiryEvent();
                 enquiryEvent.setStatus(responseAllEnquiry.getStatus());
@@ -313,7 +314,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 mEventBus.post(enquiryEvent);
                 break;
 
-            case 23:
+            case TaskConstants.WS_ORDER_SPARE_PARTS:
                 ResponseParts responseOrderParts = (ResponseParts) resultObject;
                 OrderPartsEvent orderPartsEvent = new OrderPartsEvent();
                 orderPartsEvent.setStatus(responseOrderParts.getStatus());
@@ -327,7 +328,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 mEventBus.post(orderPartsEvent);
                 break;
 
-            case 24:
+            case TaskConstants.WS_CHANGE_PHONE:
                 ResponseParts lResendOtpDetails = (ResponseParts) resultObject;
                 ChangePhoneEvent changePhoneEvent = new ChangePhoneEvent();
                 changePhoneEvent.setStatus(lResendOtpDetails.getStatus());
@@ -335,7 +336,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 mEventBus.post(changePhoneEvent);
                 break;
 
-            case 25:
+            case TaskConstants.WS_NOTIFICATION_LIST:
                 CategoryList notificationListResponse = null;
                 NotificationListEvent notificationListEvent;
                 try {
@@ -358,7 +359,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 mEventBus.post(notificationListEvent);
                 break;
 
-            case 26:
+            case TaskConstants.WS_ORDER_DETAILS:
                 ResponseAllOrders responseOrderDetails = (ResponseAllOrders) resultObject;
                 OrderPartDetailsEvent orderPartDetailsEvent = new OrderPartDetailsEvent();
                 // The order-detail list is filled only on success, and status and message are
@@ -372,7 +373,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 mEventBus.post(orderPartDetailsEvent);
                 break;
 
-            case 27:
+            case TaskConstants.WS_GET_VILLAGE:
                 BaseResponseLocation villageResponse = (BaseResponseLocation) resultObject;
                 VillageEvent villageEvent = new VillageEvent();
                 // Location responses hold their payload in getDataList(), not getData(), and are
@@ -387,7 +388,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 mEventBus.post(villageEvent);
                 break;
 
-            case 28:
+            case TaskConstants.WS_GET_TRACTOR_MODELS:
                 ResponseAllOrders responseAllTractors = (ResponseAllOrders) resultObject;
                 AllTractorModelsEvent allITractorsEvent = new AllTractorModelsEvent();
                 if (responseAllTractors.getStatus().equalsIgnoreCase("success")) {
@@ -398,14 +399,14 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 allITractorsEvent.setMsg(responseAllTractors.getMessage());
                 mEventBus.post(allITractorsEvent);
                 break;
-            case 29:
+            case TaskConstants.WS_ADD_ENQUIRY:
                 ResponseParts addEnquiryResponse = (ResponseParts) resultObject;
                 AddEnquiryEvent addEnquiryEvent = new AddEnquiryEvent();
                 addEnquiryEvent.setStatus(addEnquiryResponse.getStatus());
                 addEnquiryEvent.setMessage(addEnquiryResponse.getMessage());
                 mEventBus.post(addEnquiryEvent);
                 break;
-            case 31:
+            case TaskConstants.WS_GET_DASHBOARD_AL_DETAILS:
                 ResponseParts responseDashboardAlDetails = (ResponseParts) resultObject;
                 DashboardAlEvent dashboardAlEvent = new DashboardAlEvent();
                 // This endpoint is treated as successful only when its status is the string "200".
@@ -419,7 +420,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 mEventBus.post(dashboardAlEvent);
                 break;
 
-            case 32:
+            case TaskConstants.WS_GET_LIST_ALL_INVOICES:
                 ResponseInvoicesList responseInvoicesList = (ResponseInvoicesList) resultObject;
                 AllInvoicesEvent allInvoicesEvent = new AllInvoicesEvent();
                 if (responseInvoicesList.getStatus().equalsIgnoreCase("success")) {
@@ -442,7 +443,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 mEventBus.post(allInvoicesEvent);
                 break;
 
-            case 33:
+            case TaskConstants.WS_GET_ORDER_PRINT_DETAILS:
                 ResponseParts responseOrderPrintDetails = (ResponseParts) resultObject;
                 OrderPrintDetailsEvent orderPrintDetailsEvent = new OrderPrintDetailsEvent();
                 if (responseOrderPrintDetails.getStatus().equalsIgnoreCase("success")) {
@@ -454,7 +455,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 mEventBus.post(orderPrintDetailsEvent);
                 break;
 
-            case 34:
+            case TaskConstants.WS_GET_NOTIFICATION:
                 NotificationResponse notificationResponse = (NotificationResponse) resultObject;
                 NotificationResponseEvent notificationResponseEvent = new NotificationResponseEvent();
                 // Notification responses use getStatusCode() and getStatusMsg() instead of
@@ -472,9 +473,9 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
             // Codes 35, 36 and 37 share this block and all post a FAQApplicationEvent. The request
             // code itself is not passed on; only the name, message and status from the response
             // tell the events apart.
-            case 35:
-            case 36:
-            case 37:
+            case TaskConstants.WS_GET_APPLICATION:
+            case TaskConstants.WS_GET_MODULE:
+            case TaskConstants.WS_GET_SUB_MODULE:
                 VideoBaseResponse videoBaseResponse = (VideoBaseResponse) resultObject;
                 FAQApplicationEvent faqApplicationEvent = new FAQApplicationEvent();
                 // Video responses carry an int status, so success means the number 200 and not a
@@ -491,7 +492,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
 
             // This case follows 38 in the text, but a switch does not depend on the order of its
             // cases. The result here is parsed as one VideoResult, not as an array.
-            case 39:
+            case TaskConstants.WS_GET_FAQ_VIDEO:
                 VideoBaseResponse videoBaseResponseCropName = (VideoBaseResponse) resultObject;
                 FAQVideoEvent faqCropNameEvent = new FAQVideoEvent();
                 if (videoBaseResponseCropName.getStatus() == 200) {
@@ -504,7 +505,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 break;
 
             // Language results arrive as an array, unlike the single object used by code 39.
-            case 38:
+            case TaskConstants.WS_GET_LANGUAGE:
                 VideoBaseResponse videoBaseLanguageResponse = (VideoBaseResponse) resultObject;
                 FAQLanguageEvent faqLanguageEvent = new FAQLanguageEvent();
                 if (videoBaseLanguageResponse.getStatus() == 200) {
@@ -516,7 +517,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 mEventBus.post(faqLanguageEvent);
                 break;
 
-            case 40:
+            case TaskConstants.WS_GET_STATE:
                 BaseResponseLocation stateListResponse = (BaseResponseLocation) resultObject;
                 StateListEvent stateListEvent = new StateListEvent();
                 if (stateListResponse.getStatus().equalsIgnoreCase("SUCCESS")) {
@@ -528,7 +529,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 mEventBus.post(stateListEvent);
                 break;
 
-            case 41:
+            case TaskConstants.WS_GET_DISTRICT:
                 BaseResponseLocation districtListResponse = (BaseResponseLocation) resultObject;
                 DistrictEvent districtEvent = new DistrictEvent();
                 if (districtListResponse.getStatus().equalsIgnoreCase("SUCCESS")) {
@@ -540,7 +541,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 mEventBus.post(districtEvent);
                 break;
 
-            case 42:
+            case TaskConstants.WS_GET_TEHSIL:
                 BaseResponseLocation tehsilListResponse = (BaseResponseLocation) resultObject;
                 TehsilEvent tehsilEvent = new TehsilEvent();
                 if (tehsilListResponse.getStatus().equalsIgnoreCase("SUCCESS")) {
@@ -552,7 +553,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 mEventBus.post(tehsilEvent);
                 break;
 
-            case 43:
+            case TaskConstants.WS_ADD_ENQUIRY_REVISED:
                 // Enquiry data is passed on as the response holds it, with no status check and no
                 // Gson conversion.
                 CreateEnquiryRevisedResponse createEnquiryRevisedResponse = (CreateEnquiryRevisedResponse) resultObject;
@@ -562,7 +563,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 createEnquiryRevisedEvent.setEnquiryData(createEnquiryRevisedResponse.getEnquiryData());
                 mEventBus.post(createEnquiryRevisedEvent);
                 break;
-            case 44:
+            case TaskConstants.WS_GET_OIL_PART_LIST:
                 // The oil-part list comes from a ListBaseResponse, whose payload is read through
                 // getDataList().
                 ListBaseResponse oilPartResponse = (ListBaseResponse) resultObject;
@@ -576,7 +577,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 mEventBus.post(oil);
                 break;
 
-            case 45:
+            case TaskConstants.WS_GET_ALL_VILLAGE:
                 ResponseParts allVillageResponse = (ResponseParts) resultObject;
                 VillageListEvent villageListEvent = new VillageListEvent();
                 if (allVillageResponse.getStatus().equalsIgnoreCase("SUCCESS")) {
@@ -600,12 +601,12 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
         switch (requestCode) {
             // These codes share one event. A subscriber cannot tell which of the requests failed
             // from the event alone.
-            case 1:
-            case 2:
-            case 7:
-            case 10:
-            case 15:
-            case 34:
+            case TaskConstants.WS_AUTHENTICATE_USER:
+            case TaskConstants.WS_GET_PART_DETAILS:
+            case TaskConstants.WS_PASSBOOK:
+            case TaskConstants.WS_POINT_STATUS:
+            case TaskConstants.WS_REDEMPTION_HISTORY:
+            case TaskConstants.WS_GET_NOTIFICATION:
                 NetworkErrorEvent event = new NetworkErrorEvent();
                 event.setError(error);
                 mEventBus.post(event);
@@ -613,17 +614,17 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
 
             // Each listed code posts a plain NetworkErrorEvent holding the same error string, so
             // the separate cases send out events that look exactly alike.
-            case 30:
+            case TaskConstants.WS_UPDATE_FIREBASE_TOKEN:
                 NetworkErrorEvent orderparterror = new NetworkErrorEvent();
                 orderparterror.setError(error);
                 mEventBus.post(orderparterror);
                 break;
-            case 32:
+            case TaskConstants.WS_GET_LIST_ALL_INVOICES:
                 NetworkErrorEvent invoiceTractorError = new NetworkErrorEvent();
                 invoiceTractorError.setError(error);
                 mEventBus.post(invoiceTractorError);
                 break;
-            case 33:
+            case TaskConstants.WS_GET_ORDER_PRINT_DETAILS:
                 NetworkErrorEvent orderPrintTractorError = new NetworkErrorEvent();
                 orderPrintTractorError.setError(error);
                 mEventBus.post(orderPrintTractorError);
