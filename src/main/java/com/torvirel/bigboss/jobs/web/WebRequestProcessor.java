@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.torvirel.bigboss.App;
 import com.torvirel.bigboss.jobs.constants.TaskConstants;
 import com.torvirel.bigboss.jobs.constants.WebRequestConstants;
@@ -36,9 +37,9 @@ import pax.bat.common.web.WebRequestManager;
 
 /**
  * Builds one backend call per method and hands it to a new WebRequestManager, with this instance
- * as the response callback. In each makeRequest call, the first int is 0 when no body is sent and
- * parameters travel in the URL, and 1 when jsonParams is the body. The second int is the request
- * id for that call. The class is the type the response is read into.
+ * as the response callback. In each makeRequest call, the method is GET when no body is sent and
+ * parameters travel in the URL, and POST when jsonParams is the body. The TaskConstants id is the
+ * request id for that call. The class is the type the response is read into.
  */
 public class WebRequestProcessor extends WebResponseProcessor {
 
@@ -69,7 +70,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_AUTHENTICATE_USER,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_AUTHENTICATE_USER,
                 "https://api.dealerportal.example/bigboss/auth/login", null, jsonParams, ResponseParts.class);
     }
 
@@ -85,7 +86,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
 
         // This uses the same body as wsAuthenticateUser but a different endpoint and request id
         // 16.
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_VALIDATE_MOBILE,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_VALIDATE_MOBILE,
                 "https://api.dealerportal.example/bigboss/openservices/validatemobilenumber", null, jsonParams, ResponseParts.class);
     }
 
@@ -101,7 +102,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
 
         // The part number travels in the body but tmId in the query string. With no stored tmId
         // the URL ends in "tmId=" with an empty value.
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_PART_DETAILS,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_GET_PART_DETAILS,
                 "https://api.dealerportal.example/bigboss/partorder/getpartdetails" + "?tmId=" + App.getPrefHelperInstance().getString("tmId", ""), null, jsonParams, ResponseParts.class);
     }
 
@@ -117,7 +118,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_DASHBOARD_AL_DETAILS,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_GET_DASHBOARD_AL_DETAILS,
                 "https://api.dealerportal.example/bigboss/headerCount/getHeaderCount", null, jsonParams, ResponseParts.class);
     }
 
@@ -129,7 +130,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
 
         // The response is read into ResponseAllOrders, while the POST calls above it use
         // ResponseParts.
-        webRequestManager.makeRequest(App.getRequestQueue(), 0, TaskConstants.WS_GET_ALL_PART_ORDERS,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.GET, TaskConstants.WS_GET_ALL_PART_ORDERS,
                 "https://api.dealerportal.example/bigboss/partorder/listallorders" + "?tmId=" + tmId, null, null, ResponseAllOrders.class);
     }
 
@@ -143,7 +144,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_VIEW_PROFILE,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_VIEW_PROFILE,
                 "https://api.dealerportal.example/bigboss/user/viewprofile", null, jsonParams, ResponseParts.class);
     }
 
@@ -153,7 +154,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
     public void wsPostProfileUpdate(JSONObject jsonParams) {
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_UPDATE_PROFILE,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_UPDATE_PROFILE,
                 "https://api.dealerportal.example/bigboss/user/updatetechmasterprofile", null, jsonParams, ResponseParts.class);
     }
 
@@ -168,7 +169,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
         // The job list is posted with tmid in the body rather than in the query string.
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_ALL_JOBS,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_ALL_JOBS,
                 "https://api.dealerportal.example/bigboss/job/getjobs", null, jsonParams, ResponseAllOrders.class);
     }
 
@@ -182,14 +183,14 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_PASSBOOK,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_PASSBOOK,
                 "https://api.dealerportal.example/bigboss/redemption/pointspassbook", null, jsonParams, ResponseAllOrders.class);
     }
 
     public void wsGiftsList() {
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 0, TaskConstants.WS_GIFTS,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.GET, TaskConstants.WS_GIFTS,
                 "https://api.dealerportal.example/bigboss/redemption/listgifts", null, null, ResponseAllOrders.class);
 
     }
@@ -208,7 +209,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_REDEEM_GIFT,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_REDEEM_GIFT,
                 "https://api.dealerportal.example/bigboss/redemption/redeemgiftv2", null, jsonParams, ResponseAllOrders.class);
 
     }
@@ -218,7 +219,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
         // The URL comes from WebRequestConstants instead of being written inline like the others.
-        webRequestManager.makeRequest(App.getRequestQueue(), 0, TaskConstants.WS_POINT_CHART, WebRequestConstants
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.GET, TaskConstants.WS_POINT_CHART, WebRequestConstants
                 .METHOD_POINTS_CHART_RULES, null, null, ResponseAllOrders.class);
 
     }
@@ -233,7 +234,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_REDEMPTION_HISTORY,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_REDEMPTION_HISTORY,
                 "https://api.dealerportal.example/bigboss/redemption/redemptionhistory", null, jsonParams, ResponseAllOrders.class);
 
     }
@@ -248,7 +249,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_POINT_STATUS,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_POINT_STATUS,
                 "https://api.dealerportal.example/bigboss/redemption/redeempointstatus", null, jsonParams, ResponseAllOrders.class);
     }
 
@@ -266,7 +267,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_UPDATE_PROFILE_IMAGE,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_UPDATE_PROFILE_IMAGE,
                 "https://api.dealerportal.example/bigboss/user/updatetechmasterprofileimage", null, jsonParams, ResponseParts.class);
 
     }
@@ -285,7 +286,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_UPDATE_GARAGE_IMAGE,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_UPDATE_GARAGE_IMAGE,
                 "https://api.dealerportal.example/bigboss/user/updatetechmastergarageimage", null, jsonParams, ResponseParts.class);
 
     }
@@ -301,7 +302,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_TRACTOR_DETAILS,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_TRACTOR_DETAILS,
                 "https://api.dealerportal.example/bigboss/job/getdetails", null, jsonParams, ResponseAllOrders.class);
     }
 
@@ -335,7 +336,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_ADD_JOB,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_ADD_JOB,
                 "https://api.dealerportal.example/bigboss/job/createnewjobsheet", null, jsonParams,ResponseParts.class);
 
     }
@@ -371,7 +372,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         Log.e("WebReqProcessor", "CREATE_ENQ_URL: " + CREATE_ENQ_URL);
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_ADD_ENQUIRY,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_ADD_ENQUIRY,
                 "https://api.dealerportal.example/FDMS/" + url + "tmid=" + App.getPrefHelperInstance().getString("tmId", "1"), null, jsonParams, ResponseParts.class);
 
     }
@@ -386,7 +387,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_SCHEMES,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_GET_SCHEMES,
                 "https://api.dealerportal.example/bigboss/redemption/getSchemes", null, jsonParams, ResponseAllOrders.class);
 
     }
@@ -401,7 +402,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_ENQUIRIES,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_GET_ENQUIRIES,
                 "https://api.dealerportal.example/bigboss/enquiry/getenquiries", null, jsonParams, ResponseAllOrders.class);
 
     }
@@ -435,7 +436,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_ORDER_SPARE_PARTS,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_ORDER_SPARE_PARTS,
                 "https://api.dealerportal.example/bigboss/partorder/createneworder", null, jsonParams, ResponseParts.class);
 
     }
@@ -453,7 +454,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
 
         // The new number is sent alongside the stored tmId. An empty tmId is sent when none is
         // stored.
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_CHANGE_PHONE,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_CHANGE_PHONE,
                 "https://api.dealerportal.example/bigboss/user/updatemobilenumber", null, jsonParams, ResponseParts.class);
 
     }
@@ -486,7 +487,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_NOTIFICATION_LIST,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_NOTIFICATION_LIST,
                 "https://notify.example/api/SendNotificationUser/FetchNotificationHistory", null, jsonParams, CategoryList.class);
 
     }
@@ -496,7 +497,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         // stored tmId leaves the query ending in "&tmId=".
         String url = "https://api.dealerportal.example/bigboss/partorder/getOrderDetails" + "?orderId=" + mCartOrderID + "&tmId=" + App.getPrefHelperInstance().getString("tmId", "");
         WebRequestManager webRequestManager = new WebRequestManager(this);
-        webRequestManager.makeRequest(App.getRequestQueue(), 0, TaskConstants.WS_ORDER_DETAILS, url, null, null, ResponseAllOrders.class);
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.GET, TaskConstants.WS_ORDER_DETAILS, url, null, null, ResponseAllOrders.class);
 
     }
 
@@ -511,7 +512,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
         // tmid comes from stored preferences, not from a parameter.
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_ALL_VILLAGE,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_GET_ALL_VILLAGE,
                 "https://api.dealerportal.example/bigboss/enquiry/getdealertehsilvillage", null, jsonParams, ResponseParts.class);
     }
 
@@ -519,7 +520,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
         // This call takes no arguments and sends no body.
-        webRequestManager.makeRequest(App.getRequestQueue(), 0, TaskConstants.WS_GET_TRACTOR_MODELS,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.GET, TaskConstants.WS_GET_TRACTOR_MODELS,
                 "https://api.dealerportal.example/bigboss/tractor/gettractormmodels", null, null, ResponseAllOrders.class);
 
     }
@@ -541,7 +542,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         WebRequestManager webRequestManager = new WebRequestManager(this);
         // The stored tmId is sent together with the device token, both from the App preference
         // helper.
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_UPDATE_FIREBASE_TOKEN,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_UPDATE_FIREBASE_TOKEN,
                 "https://api.dealerportal.example/bigboss/enquiry/updateTechMaster", null, jsonParams, ResponseAllOrders.class);
     }
 
@@ -549,7 +550,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         String url = "https://api.dealerportal.example/bigboss/partorder/listAllInvoices" + "?tmId=" + tmId;
         WebRequestManager webRequestManager = new WebRequestManager(this);
         // tmId goes only in the query string. The response is read into ResponseInvoicesList.
-        webRequestManager.makeRequest(App.getRequestQueue(), 0, TaskConstants.WS_GET_LIST_ALL_INVOICES, url, null, null, ResponseInvoicesList.class);
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.GET, TaskConstants.WS_GET_LIST_ALL_INVOICES, url, null, null, ResponseInvoicesList.class);
 
     }
 
@@ -567,7 +568,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_ORDER_PRINT_DETAILS,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_GET_ORDER_PRINT_DETAILS,
                 "https://api.dealerportal.example/bigboss/partorder/getOrderPrintDetails", null, jsonParams, ResponseParts.class);
     }
 
@@ -580,7 +581,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
             e.printStackTrace();
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_NOTIFICATION,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_GET_NOTIFICATION,
                 "https://api.dealerportal.example/bigboss/partorder/getNotificationList", null, jsonParams, NotificationResponse.class);
     }
 
@@ -588,7 +589,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         WebRequestManager webRequestManager = new WebRequestManager(this);
         // The FAQ and video calls go to a separate host and share VideoBaseResponse as the
         // response type.
-        webRequestManager.makeRequest(App.getRequestQueue(), 0, TaskConstants.WS_GET_APPLICATION,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.GET, TaskConstants.WS_GET_APPLICATION,
                 "https://faq.dealerportal.example/cts/api/web/v1/faq-masters/apps", null, null, VideoBaseResponse.class);
     }
 
@@ -602,7 +603,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
         // The app id is sent as a JSON number, not a string.
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_MODULE,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_GET_MODULE,
                 "https://faq.dealerportal.example/cts/api/web/v1/faq-masters/get-modules", null, jsonParams, VideoBaseResponse.class);
     }
 
@@ -617,13 +618,13 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
         // The module id must belong to the given app, since both are sent together.
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_SUB_MODULE,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_GET_SUB_MODULE,
                 "https://faq.dealerportal.example/cts/api/web/v1/faq-masters/get-sub-modules", null, jsonParams, VideoBaseResponse.class);
     }
 
     public void wsGetFaqLanguage() {
         WebRequestManager webRequestManager = new WebRequestManager(this);
-        webRequestManager.makeRequest(App.getRequestQueue(), 0, TaskConstants.WS_GET_LANGUAGE,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.GET, TaskConstants.WS_GET_LANGUAGE,
                 "https://faq.dealerportal.example/cts/api/web/v1/faq-masters/languages", null, null, VideoBaseResponse.class);
     }
 
@@ -634,7 +635,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         // ...[application_id]=2&...[module_id]=5&...[sub_module_id]=9&...[lang_id]=1&...[metadata]=
         String url = "https://faq.dealerportal.example/cts/api/web/v1/video-support" + "?VideoSupportSearch[application_id]=" + app + "&VideoSupportSearch[module_id]=" + module + "&VideoSupportSearch[sub_module_id]=" + subModule + "&VideoSupportSearch[lang_id]=" + lang + "&VideoSupportSearch[metadata]=";
         WebRequestManager webRequestManager = new WebRequestManager(this);
-        webRequestManager.makeRequest(App.getRequestQueue(), 0, TaskConstants.WS_GET_FAQ_VIDEO, url, null, null, VideoBaseResponse.class);
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.GET, TaskConstants.WS_GET_FAQ_VIDEO, url, null, null, VideoBaseResponse.class);
     }
 
     public void wsGetStateList(String techMasterId) {
@@ -651,7 +652,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_STATE,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_GET_STATE,
                 "https://api.dealerportal.example/bigboss/enquiry/getStateList", null, jsonParams, BaseResponseLocation.class);
     }
 
@@ -670,7 +671,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_DISTRICT,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_GET_DISTRICT,
                 "https://api.dealerportal.example/bigboss/enquiry/getDistList", null, jsonParams, BaseResponseLocation.class);
     }
 
@@ -685,7 +686,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_TEHSIL,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_GET_TEHSIL,
                 "https://api.dealerportal.example/bigboss/enquiry/getTehsilList", null, jsonParams, BaseResponseLocation.class);
     }
 
@@ -700,7 +701,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_VILLAGE,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_GET_VILLAGE,
                 "https://api.dealerportal.example/bigboss/enquiry/getVillageList", null, jsonParams, BaseResponseLocation.class);
     }
 
@@ -726,7 +727,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_ADD_ENQUIRY_REVISED,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_ADD_ENQUIRY_REVISED,
                 "https://api.dealerportal.example/bigboss/enquiry/v2/createBigBossEnquiry", null, jsonParams, CreateEnquiryRevisedResponse.class);
 
     }
@@ -740,7 +741,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
             e.printStackTrace();
         }
         WebRequestManager webRequestManager = new WebRequestManager(this);
-        webRequestManager.makeRequest(App.getRequestQueue(), 1, TaskConstants.WS_GET_OIL_PART_LIST,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_GET_OIL_PART_LIST,
                 "https://api.dealerportal.example/bigboss/partorder/getBBOilPartList" + "?tmId=" + techMasterId, null, jsonParams, ListBaseResponse.class);
     }
 
