@@ -24,10 +24,7 @@ import com.torvirel.bigboss.models.ResponseParts;
 import com.torvirel.bigboss.models.locationresponse.BaseResponseLocation;
 import com.torvirel.bigboss.models.videomodule.VideoBaseResponse;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -413,9 +410,6 @@ public class WebRequestProcessor extends WebResponseProcessor {
      * recomputed from the parts.
      */
     public void wsOrderSpareParts(ArrayList<Parts> mCartList, String totalordervalue) {
-        Date c = Calendar.getInstance().getTime();
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        String dt = df.format(c);
         JSONObject jsonParams = null;
         try {
             jsonParams = new JSONObject();

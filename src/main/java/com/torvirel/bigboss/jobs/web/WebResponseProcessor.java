@@ -120,7 +120,6 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 break;
             case TaskConstants.WS_GET_PART_DETAILS:
                 ResponseParts lResendOtp = (ResponseParts) resultObject;
-                String message = lResendOtp.getStatus();
                 // Unlike the other cases, the raw ResponseParts is posted as it is rather than
                 // wrapped in an event, so subscribers must listen for ResponseParts itself.
                 mEventBus.post(lResendOtp);
