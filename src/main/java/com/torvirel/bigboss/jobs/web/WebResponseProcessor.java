@@ -100,8 +100,8 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
      * the status passed or not, so subscribers must check the status before reading the data.
      */
     @Override
-    public void onWebProcessSuccess(int requstCode, Object resultObject) {
-        switch (requstCode) {
+    public void onWebProcessSuccess(int requestCode, Object resultObject) {
+        switch (requestCode) {
             case TaskConstants.WS_AUTHENTICATE_USER:
                 ResponseParts baseResponse = (ResponseParts) resultObject;
                 AuthenticateUserEvent authenticateUserEvent = new AuthenticateUserEvent();
@@ -119,10 +119,10 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 mEventBus.post(authenticateUserEvent);
                 break;
             case TaskConstants.WS_GET_PART_DETAILS:
-                ResponseParts lResendOtp = (ResponseParts) resultObject;
+                ResponseParts partDetailsResponse = (ResponseParts) resultObject;
                 // Unlike the other cases, the raw ResponseParts is posted as it is rather than
                 // wrapped in an event, so subscribers must listen for ResponseParts itself.
-                mEventBus.post(lResendOtp);
+                mEventBus.post(partDetailsResponse);
                 break;
             case TaskConstants.WS_GET_ALL_PART_ORDERS:
                 ResponseAllOrders responseAllOrders = (ResponseAllOrders) resultObject;
@@ -230,8 +230,8 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 redemptionHistoryEvent.setStatus(redemptionhistoryResponse.getStatus());
                 redemptionHistoryEvent.setMsg(redemptionhistoryResponse.getMessage());
                 if (redemptionhistoryResponse.getStatus().equalsIgnoreCase("success")) {
-                    GiftHistory[] giftshistrys = new Gson().fromJson(new Gson().toJson(redemptionhistoryResponse.getData()), GiftHistory[].class);
-                    redemptionHistoryEvent.setDataList(giftshistrys);
+                    GiftHistory[] giftHistories = new Gson().fromJson(new Gson().toJson(redemptionhistoryResponse.getData()), GiftHistory[].class);
+                    redemptionHistoryEvent.setDataList(giftHistories);
                 }
                 mEventBus.post(redemptionHistoryEvent);
                 break;
@@ -328,10 +328,10 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 break;
 
             case TaskConstants.WS_CHANGE_PHONE:
-                ResponseParts lResendOtpDetails = (ResponseParts) resultObject;
+                ResponseParts changePhoneResponse = (ResponseParts) resultObject;
                 ChangePhoneEvent changePhoneEvent = new ChangePhoneEvent();
-                changePhoneEvent.setStatus(lResendOtpDetails.getStatus());
-                changePhoneEvent.setMessage(lResendOtpDetails.getMessage());
+                changePhoneEvent.setStatus(changePhoneResponse.getStatus());
+                changePhoneEvent.setMessage(changePhoneResponse.getMessage());
                 mEventBus.post(changePhoneEvent);
                 break;
 
@@ -389,14 +389,14 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
 
             case TaskConstants.WS_GET_TRACTOR_MODELS:
                 ResponseAllOrders responseAllTractors = (ResponseAllOrders) resultObject;
-                AllTractorModelsEvent allITractorsEvent = new AllTractorModelsEvent();
+                AllTractorModelsEvent allTractorsEvent = new AllTractorModelsEvent();
                 if (responseAllTractors.getStatus().equalsIgnoreCase("success")) {
                     AllTractors[] allTractors = new Gson().fromJson(new Gson().toJson(responseAllTractors.getData()), AllTractors[].class);
-                    allITractorsEvent.setDataList(allTractors);
+                    allTractorsEvent.setDataList(allTractors);
                 }
-                allITractorsEvent.setStatus(responseAllTractors.getStatus());
-                allITractorsEvent.setMsg(responseAllTractors.getMessage());
-                mEventBus.post(allITractorsEvent);
+                allTractorsEvent.setStatus(responseAllTractors.getStatus());
+                allTractorsEvent.setMsg(responseAllTractors.getMessage());
+                mEventBus.post(allTractorsEvent);
                 break;
             case TaskConstants.WS_ADD_ENQUIRY:
                 ResponseParts addEnquiryResponse = (ResponseParts) resultObject;
@@ -492,15 +492,15 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
             // This case follows 38 in the text, but a switch does not depend on the order of its
             // cases. The result here is parsed as one VideoResult, not as an array.
             case TaskConstants.WS_GET_FAQ_VIDEO:
-                VideoBaseResponse videoBaseResponseCropName = (VideoBaseResponse) resultObject;
-                FAQVideoEvent faqCropNameEvent = new FAQVideoEvent();
-                if (videoBaseResponseCropName.getStatus() == 200) {
-                    VideoResult videoResultCropName = new Gson().fromJson(new Gson().toJson(videoBaseResponseCropName.getResult()), VideoResult.class);
-                    faqCropNameEvent.setVideoResult(videoResultCropName);
+                VideoBaseResponse faqVideoResponse = (VideoBaseResponse) resultObject;
+                FAQVideoEvent faqVideoEvent = new FAQVideoEvent();
+                if (faqVideoResponse.getStatus() == 200) {
+                    VideoResult videoResult = new Gson().fromJson(new Gson().toJson(faqVideoResponse.getResult()), VideoResult.class);
+                    faqVideoEvent.setVideoResult(videoResult);
                 }
-                faqCropNameEvent.setStatus(videoBaseResponseCropName.getStatus());
-                faqCropNameEvent.setMessage(videoBaseResponseCropName.getMessage());
-                mEventBus.post(faqCropNameEvent);
+                faqVideoEvent.setStatus(faqVideoResponse.getStatus());
+                faqVideoEvent.setMessage(faqVideoResponse.getMessage());
+                mEventBus.post(faqVideoEvent);
                 break;
 
             // Language results arrive as an array, unlike the single object used by code 39.
@@ -566,14 +566,14 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 // The oil-part list comes from a ListBaseResponse, whose payload is read through
                 // getDataList().
                 ListBaseResponse oilPartResponse = (ListBaseResponse) resultObject;
-                OilPartEvent oil = new OilPartEvent();
+                OilPartEvent oilPartEvent = new OilPartEvent();
                 if (oilPartResponse.getStatus().equalsIgnoreCase("SUCCESS")) {
-                    OilPart[] oilPart = new Gson().fromJson(new Gson().toJson(oilPartResponse.getDataList()), OilPart[].class);
-                    oil.setOilPart(oilPart);
+                    OilPart[] oilParts = new Gson().fromJson(new Gson().toJson(oilPartResponse.getDataList()), OilPart[].class);
+                    oilPartEvent.setOilPart(oilParts);
                 }
-                oil.setStatus(oilPartResponse.getStatus());
-                oil.setMessage(oilPartResponse.getMessage());
-                mEventBus.post(oil);
+                oilPartEvent.setStatus(oilPartResponse.getStatus());
+                oilPartEvent.setMessage(oilPartResponse.getMessage());
+                mEventBus.post(oilPartEvent);
                 break;
 
             case TaskConstants.WS_GET_ALL_VILLAGE:
@@ -614,19 +614,19 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
             // Each listed code posts a plain NetworkErrorEvent holding the same error string, so
             // the separate cases send out events that look exactly alike.
             case TaskConstants.WS_UPDATE_FIREBASE_TOKEN:
-                NetworkErrorEvent orderparterror = new NetworkErrorEvent();
-                orderparterror.setError(error);
-                mEventBus.post(orderparterror);
+                NetworkErrorEvent tokenUpdateError = new NetworkErrorEvent();
+                tokenUpdateError.setError(error);
+                mEventBus.post(tokenUpdateError);
                 break;
             case TaskConstants.WS_GET_LIST_ALL_INVOICES:
-                NetworkErrorEvent invoiceTractorError = new NetworkErrorEvent();
-                invoiceTractorError.setError(error);
-                mEventBus.post(invoiceTractorError);
+                NetworkErrorEvent invoicesError = new NetworkErrorEvent();
+                invoicesError.setError(error);
+                mEventBus.post(invoicesError);
                 break;
             case TaskConstants.WS_GET_ORDER_PRINT_DETAILS:
-                NetworkErrorEvent orderPrintTractorError = new NetworkErrorEvent();
-                orderPrintTractorError.setError(error);
-                mEventBus.post(orderPrintTractorError);
+                NetworkErrorEvent orderPrintError = new NetworkErrorEvent();
+                orderPrintError.setError(error);
+                mEventBus.post(orderPrintError);
                 break;
         }
     }
