@@ -380,7 +380,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 // the same pattern.
                 if (villageResponse.getStatus().equalsIgnoreCase("SUCCESS")) {
                     VillageDataList[] villageDataLists = new Gson().fromJson(new Gson().toJson(villageResponse.getDataList()), VillageDataList[].class);
-                    villageEvent.setTehsilList(villageDataLists);
+                    villageEvent.setVillageList(villageDataLists);
                 }
                 villageEvent.setStatus(villageResponse.getStatus());
                 villageEvent.setMessage(villageResponse.getMessage());

@@ -125,8 +125,8 @@ public class AddEnquiryFragmentRevised extends BaseFragment {
         hideSpinner();
 
         if (villageEvent.getStatus().equalsIgnoreCase("SUCCESS")) {
-            // The village list is taken from getTehsilList on the village event.
-            mVillageList = Arrays.asList(villageEvent.getTehsilList());
+            // The village list is taken from getVillageList on the village event.
+            mVillageList = Arrays.asList(villageEvent.getVillageList());
             showVillageDialog();
         } else {
             Toast.makeText(getActivity(), getString(R.string.txt_suc_somethingwentwronmg), Toast.LENGTH_SHORT).show();

@@ -3,7 +3,7 @@ package com.torvirel.bigboss.jobs.web.events.locationevent;
 import com.torvirel.bigboss.models.locationresponse.VillageDataList;
 
 /**
- * tehsilList holds the villages of one tehsil.
+ * villageList holds the villages of one tehsil.
  */
 public class VillageEvent {
 
@@ -11,7 +11,7 @@ public class VillageEvent {
 
     private String message;
 
-    private VillageDataList[] tehsilList;
+    private VillageDataList[] villageList;
 
     public String getStatus() {
         return status;
@@ -25,11 +25,11 @@ public class VillageEvent {
         this.message = message;
     }
 
-    public VillageDataList[] getTehsilList() {
-        return tehsilList;
+    public VillageDataList[] getVillageList() {
+        return villageList;
     }
 
-    public void setTehsilList(VillageDataList[] tehsilList) {
-        this.tehsilList = tehsilList;
+    public void setVillageList(VillageDataList[] villageList) {
+        this.villageList = villageList;
     }
 }
