@@ -267,7 +267,7 @@ public class NotificationList implements Comparable<NotificationList>,Serializab
 
 
     // Orders by read flag: unread (false) before read (true)
-    public static Comparator<NotificationList> NameComparator = new Comparator<NotificationList>() {
+    public static Comparator<NotificationList> ReadFlagComparator = new Comparator<NotificationList>() {
         @Override
         public int compare(NotificationList o1, NotificationList o2)
         {

@@ -10,7 +10,7 @@ public class Parts {
     private String partTotal;
     boolean Isfav = false, iscart = false;
 
-    public Parts(String PartNumber, String PartDescription, String MRP, int MOQ, String division, String quantity, int b, int c)
+    public Parts(String PartNumber, String PartDescription, String MRP, int MOQ, String division, String quantity, int favFlag, int cartFlag)
     {
         Division = division;
         partNumber = PartNumber;
@@ -20,12 +20,12 @@ public class Parts {
 
         this.quantity = quantity;
         partTotal="";
-        if(b==1){
+        if(favFlag==1){
             Isfav=true;
         }else{
             Isfav = false;
         }
-        if(c==1){
+        if(cartFlag==1){
             iscart=true;
         }else{
             iscart = false;
