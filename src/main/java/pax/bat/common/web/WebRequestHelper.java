@@ -21,7 +21,7 @@ class WebRequestHelper<T> extends JsonRequest<T> {
     private Map<String, String> headers;
     private WebResponseListener<T> webResponseListener;
     private Class<T> clazz;
-    private int TaskId;
+    private int taskId;
 
     WebRequestHelper(int method, String url, Map<String, String> headers, JSONObject requestJson,
                      WebResponseListener<T> webResponseListener, Class<T> clazz, int taskId) {
@@ -32,7 +32,7 @@ class WebRequestHelper<T> extends JsonRequest<T> {
         this.headers = headers;
         this.webResponseListener = webResponseListener;
         this.clazz = clazz;
-        TaskId = taskId;
+        this.taskId = taskId;
         Log.i("WS_REQUEST", new Gson().toJson(requestJson));
 
         //Set retry policy for the future request
@@ -71,18 +71,18 @@ class WebRequestHelper<T> extends JsonRequest<T> {
      */
     @Override
     protected void deliverResponse(T response) {
-        webResponseListener.onWebRequestResponse(response, TaskId);
+        webResponseListener.onWebRequestResponse(response, taskId);
     }
 
     @Override
     public void deliverError(VolleyError error) {
-        webResponseListener.onWebRequestError(error, TaskId);
+        webResponseListener.onWebRequestError(error, taskId);
     }
 
     interface WebResponseListener<T> extends Response.Listener<T>, Response.ErrorListener {
-        void onWebRequestResponse(T response, int TaskId);
+        void onWebRequestResponse(T response, int taskId);
 
-        void onWebRequestError(VolleyError error, int TaskId);
+        void onWebRequestError(VolleyError error, int taskId);
     }
 
 }

@@ -47,19 +47,19 @@ public class WebRequestManager implements WebRequestHelper.WebResponseListener {
     }
 
     @Override
-    public void onWebRequestResponse(Object response, int TaskId) {
+    public void onWebRequestResponse(Object response, int taskId) {
         // Gson yields null for an empty body, and that case is reported as a failure.
         if (response != null) {
-            mWebProcessListener.onWebProcessSuccess(TaskId, response);
+            mWebProcessListener.onWebProcessSuccess(taskId, response);
         } else {
-            mWebProcessListener.onWebProcessFailed("No response from server", TaskId);
+            mWebProcessListener.onWebProcessFailed("No response from server", taskId);
         }
     }
 
     @Override
-    public void onWebRequestError(VolleyError error, int TaskId) {
+    public void onWebRequestError(VolleyError error, int taskId) {
         // The message may be null when the error carries no detail message.
-        mWebProcessListener.onWebProcessFailed(error.getMessage(), TaskId);
+        mWebProcessListener.onWebProcessFailed(error.getMessage(), taskId);
     }
 
 
