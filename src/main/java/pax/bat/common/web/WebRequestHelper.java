@@ -28,7 +28,7 @@ class WebRequestHelper<T> extends JsonRequest<T> {
 
         // requestJson must not be null, since its string form becomes the request body. The one
         // listener serves as both success and error listener.
-        super(method, url, (requestJson).toString(), webResponseListener, webResponseListener);
+        super(method, url, requestJson.toString(), webResponseListener, webResponseListener);
         this.headers = headers;
         this.webResponseListener = webResponseListener;
         this.clazz = clazz;

@@ -17,7 +17,7 @@ public class WebRequestManager implements WebRequestHelper.WebResponseListener {
         mWebProcessListener = webProcessListener;
     }
 
-    @SuppressWarnings({"unchecked", "RedundantCast"})
+    @SuppressWarnings("unchecked")
     public void makeRequest(
             RequestQueue requestQueue, int method, int taskId, String url,
             Map<String, String> headerMap, JSONObject jsonParams, Class classToBeCasted) {
@@ -27,7 +27,7 @@ public class WebRequestManager implements WebRequestHelper.WebResponseListener {
             Log.i("JsonobjectParams:", jsonParams.toString());
         // The helper calls toString on the body, so a null is replaced by an empty object and "{}"
         // is sent.
-        helper = new WebRequestHelper(method, url, headerMap, jsonParams == null ? (new JSONObject()) : (jsonParams), this, (Class<Object>) classToBeCasted, taskId);
+        helper = new WebRequestHelper(method, url, headerMap, jsonParams == null ? new JSONObject() : jsonParams, this, classToBeCasted, taskId);
         helper.setShouldCache(false);
 
         // This empties the queue's whole cache, not only this request's entry.
