@@ -1,8 +1,8 @@
 package com.torvirel.bigboss.jobs.constants;
 
 /**
- * Ids that tell the tasks apart, so each one must be distinct. They run from 1 to 45 with no gaps,
- * so a new task would take 46.
+ * Ids that tell the tasks apart, so each one must be distinct. They run from 1 to 44 with no gaps,
+ * so a new task would take 45.
  */
 public interface TaskConstants {
 
@@ -50,6 +50,5 @@ public interface TaskConstants {
     int WS_GET_TEHSIL = 42;
     int WS_ADD_ENQUIRY_REVISED = 43;
     int WS_GET_OIL_PART_LIST = 44;
-    int WS_GET_ALL_VILLAGE = 45;
 
 }

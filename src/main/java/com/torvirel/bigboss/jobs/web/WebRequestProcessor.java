@@ -506,7 +506,7 @@ public class WebRequestProcessor extends WebResponseProcessor {
         WebRequestManager webRequestManager = new WebRequestManager(this);
 
         // tmid comes from stored preferences, not from a parameter.
-        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, TaskConstants.WS_GET_ALL_VILLAGE,
+        webRequestManager.makeRequest(App.getRequestQueue(), Request.Method.POST, 45,
                 "https://api.dealerportal.example/bigboss/enquiry/getdealertehsilvillage", null, jsonParams, ResponseParts.class);
     }
 

@@ -576,7 +576,7 @@ public class WebResponseProcessor implements WebRequestManager.WebProcessListene
                 mEventBus.post(oilPartEvent);
                 break;
 
-            case TaskConstants.WS_GET_ALL_VILLAGE:
+            case 45:
                 ResponseParts allVillageResponse = (ResponseParts) resultObject;
                 VillageListEvent villageListEvent = new VillageListEvent();
                 if (allVillageResponse.getStatus().equalsIgnoreCase("SUCCESS")) {
